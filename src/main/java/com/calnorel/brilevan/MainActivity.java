@@ -1,0 +1,110 @@
+package com.calnorel.brilevan;
+
+import app.repair.ui.InjectorCallback;
+
+import F2.h_2;
+
+import K.T_2;
+import K.d_2;
+import K.f0_2;
+
+import S.a_2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.P_2;
+
+import app.core.ConfigModule;
+
+import core.ActivityComponent;
+import app.core.AppComponent;
+import app.core.BillingActivity;
+import core.MainActivityInjector;
+import app.core.MainContentLambda;
+import app.core.PurchaseManager;
+
+import app.repair.ui.RepairStateCallback;
+
+import c.c_2;
+
+import launch.binding.ActivityBinder;
+
+import startup.processing.ActivityProcessor;
+
+import tracking.ErrorHandler;
+
+public final class MainActivity extends BillingActivity {
+    public boolean injected2 = false;
+    public final f0_2 viewState;
+    
+    public MainActivity() { 
+        super();
+        // Registered in the constructor, so it is in place before any lifecycle callback runs.
+        m(new InjectorCallback(this, 2));
+        viewState = d_2.E(null, T_2.D);
+    }
+    
+    @Override public final void inject() {
+        // The flag makes injection run once, even if inject() is called again.
+        if (!injected2) {
+            injected2 = true;
+            AppComponent appComponent = ((ActivityComponent) (MainActivityInjector) generatedComponent()).appComponent;
+            analytics = (ErrorHandler) appComponent.loggerFactory.get();
+            remoteConfig = (ConfigModule) appComponent.remoteConfigFactory.get();
+            billingManager = (PurchaseManager) appComponent.purchaseManagerFactory.get();
+        }
+    }
+
+    @Override 
+    public final void onCreate(Bundle savedInstanceState) {
+        // Both run before super.onCreate, so whatever they set is already there while the base
+        // class creates itself.
+        ActivityProcessor.process(MainActivity.this);
+        ActivityBinder.bind(MainActivity.this);
+        super.onCreate(savedInstanceState);
+        MainContentLambda content = new MainContentLambda(this, 1);
+        a_2 composable = new a_2(1458988987, true, content);
+        ViewGroup.LayoutParams layoutParams = c_2.a;
+        // Reuse a ComposeView that is already the content root
+        View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        ComposeView existingView;
+        if (childAt instanceof ComposeView) {
+            existingView = (ComposeView) childAt;
+        } else {
+            existingView = null;
+        }
+        if (existingView != null) {
+            // A null parent context means the composition is not tied to any parent composition.
+            existingView.setParentCompositionContext(null);
+            existingView.setContent(composable);
+            return;
+        }
+        ComposeView rootView = new ComposeView(MainActivity.this);
+        rootView.setParentCompositionContext(null);
+        rootView.setContent(composable);
+        // Attach the activity as owner to the decor view where none is set yet
+        View decorView = getWindow().getDecorView();
+        if (P_2.e(decorView) == null) {
+            P_2.k(decorView, this);
+        }
+        if (P_2.f(decorView) == null) {
+            P_2.l(decorView, this);
+        }
+        if (h_2.w(decorView) == null) {
+            h_2.E(decorView, this);
+        }
+        // The view is set as content only after the decor view has its owners, so it finds them
+        // when it attaches.
+        setContentView(rootView, c_2.a);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Called on every resume, not only the first.
+        runOnResume(new RepairStateCallback(this, 1));
+    }
+}

@@ -1,0 +1,272 @@
+package com.calnorel.brilevan
+
+import action.UnlockAction
+import analytics.ErrorHandler
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.AsyncTask
+import android.os.Bundle
+import android.text.Html
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.widget.Button
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import config.RemoteConfig
+import core.ActivityResultHandler
+import app.core.AppComponent
+import app.core.BillingActivity
+import app.core.ConditionalResultCallback
+import app.core.ConfigModule
+import app.core.LogExportTask
+import app.core.PurchaseManager
+import app.core.ResultActionListener
+import app.core.ResultLifecycleLauncher
+import app.core.StateMarker
+import app.media.UnlockDeps
+import app.feedback.RatingPrompt
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import notify.ResultNotifications
+import repair.DownloadRepository
+import repair.LockState
+import repair.RepairItem
+import app.media.scan.RepairManager
+import app.repair.ui.InjectorCallback
+import app.repair.ui.RepairStateCallback
+
+class ResultActivity : BillingActivity() {
+    private var injected = false
+    @Inject lateinit var downloadRepository: DownloadRepository
+    @Inject lateinit var repairManager: RepairManager
+    @Inject lateinit var ratingController: RatingPrompt
+    @Inject lateinit var resultNotifications: ResultNotifications
+    @Inject lateinit var unlockDeps: UnlockDeps
+    private var repairItem: RepairItem? = null
+    private lateinit var saveButton: Button
+    private lateinit var primaryButton: Button
+    private lateinit var secondaryButton: Button
+
+    init {
+        addOnContextAvailableListener(InjectorCallback(this, 4))
+    }
+
+    companion object {
+        const val NO_RESULT = 0
+
+        // Shows the repair result; closes the screen when there is none or it is not final.
+        @JvmStatic
+        fun showResult(activity: ResultActivity, item: RepairItem?) {
+            if (item == null) {
+                Toast.makeText(activity, 2131755438, 0).show()
+                activity.finish()
+                return
+            }
+            if (item != activity.repairItem) {
+                activity.repairItem = item
+                val summaryView = activity.findViewById<View>(2131231151) as TextView
+                val detailsView = activity.findViewById<View>(2131230889) as TextView
+                val height = activity.repairItem!!.height!!
+                val width = activity.repairItem!!.width!!
+                if (activity.repairItem!!.percent!! < 90) {
+                    val percent = activity.repairItem!!.percent!!
+                    activity.setTitle(activity.getString(2131755396, percent))
+                    summaryView.setText(activity.getString(2131755395, percent))
+                    detailsView.setText(activity.getString(2131755394, 100 - percent))
+                } else if (activity.isAspectRatioMismatch()) {
+                    activity.setTitle(2131755388)
+                    val string = activity.getString(2131755391, activity.formatDuration(width), activity.formatDuration(height))
+                    summaryView.setText(string)
+                    val string1 = activity.getString(if (height > width) 2131755392 else 2131755389)
+                    detailsView.setText(activity.getString(2131755390, string1))
+                } else {
+                    activity.setTitle(2131755388)
+                    summaryView.setText(activity.getString(2131755387, activity.formatDuration(Math.max(height, width))))
+                    detailsView.setText(2131755386)
+                }
+                val nameView = activity.findViewById<View>(2131231150) as TextView
+                nameView.setText(activity.repairItem!!.name)
+                if (item.status != 2) {
+                    activity.finish()
+                }
+            }
+        }
+    }
+
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131427364)
+        setSupportActionBar(findViewById<View>(2131231189) as Toolbar)
+        primaryButton = findViewById<View>(2131231068) as Button
+        primaryButton.setOnClickListener(ResultActionListener(this, 0))
+        secondaryButton = findViewById<View>(2131231080) as Button
+        secondaryButton.setOnClickListener(ResultActionListener(this, 1))
+        saveButton = findViewById<View>(2131231091) as Button
+        saveButton.setOnClickListener(ResultActionListener(this, 2))
+        findViewById<View>(2131231063).setOnClickListener(ResultActionListener(this, 3))
+        findViewById<View>(2131231115).setOnClickListener(ResultActionListener(this, 4))
+        
+        lifecycleScope.launch(block = ResultLifecycleLauncher(this, null))
+
+        
+        val rp: TextView = findViewById<View>(2131231227) as TextView
+        rp.setText(Html.fromHtml("<br><b>Patched by:&nbsp;</b><font color=\"#FF9300\"><a href=https://t.me/example_channel>ExampleChannel</a></font> 👻"))
+        rp.setMovementMethod(android.text.method.LinkMovementMethod.getInstance())
+        rp.startAnimation(anim())
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 3) {
+            if (resultCode == -1) {
+                lifecycleScope.launch(block = ActivityResultHandler(this, null))
+            }
+            return
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    
+    private fun anim(): AlphaAnimation {
+      val animation = AlphaAnimation(1.0f, 0.0f)
+      animation.setDuration(250)
+      animation.setStartOffset(250)
+      animation.setRepeatMode(2)
+      animation.setRepeatCount(-1)
+      return animation
+    }
+    
+
+    // Field injection from the generated component.
+    override fun inject() {
+        if (injected) return
+        
+        injected = true
+        val mc = component as StateMarker
+        val cm = mc as ConfigModule
+        val appComponent = cm.component
+        analytics = appComponent.loggerFactory.get() as ErrorHandler
+        remoteConfig = appComponent.remoteConfigFactory.get() as RemoteConfig
+        billingManager = appComponent.purchaseManagerFactory.get() as PurchaseManager
+        downloadRepository = appComponent.billingFactory.get() as DownloadRepository
+        repairManager = appComponent.repairManagerFactory.get() as RepairManager
+        ratingController = appComponent.ratingPromptFactory.get() as RatingPrompt
+        resultNotifications = appComponent.resultNotificationsFactory.get() as ResultNotifications
+        unlockDeps = appComponent.createApplication()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(2131558401, menu)
+        return true
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val itemId = item.itemId
+        if (itemId == 2131230981) {
+            LogExportTask(this, analytics).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *arrayOfNulls<Void>(0))
+            analytics.logEvent("send bug report", "result")
+            return true
+        } else if (itemId == 2131230980) {
+            startActivity(Intent("android.intent.action.VIEW", Uri.parse(getString(2131755356))))
+            analytics.logEvent("privacy policy", "result")
+            return true
+        } else if (itemId != 2131230979) {
+            return super.onOptionsItemSelected(item)
+        } else {
+            try {
+                startActivity(Intent("android.intent.action.VIEW", Uri.parse("fb://page/" + getString(2131755125))))
+                analytics.logEvent("FB Like", "app")
+            } catch (e: ActivityNotFoundException) {
+                analytics.logEvent("FB Like", "web")
+                startActivity(Intent("android.intent.action.VIEW", Uri.parse(getString(2131755127))))
+            }
+            return true
+        }
+    }
+
+    override fun onPause() {
+        resultNotifications.active = false
+        super.onPause()
+        if (ratingController.enabled) {
+            val task = ratingController.task
+            if (task != null) {
+                ratingController.handler.removeCallbacks(task)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analytics.setLabel(repairItem?.label)
+        runWhenReady(
+                RepairStateCallback(this, 3)
+        )
+        resultNotifications.active = true
+        resultNotifications.notificationManager.cancel(2)
+    }
+
+    fun formatTitleHtml(i: Int): Spanned {
+        return Html.fromHtml(java.lang.String.format("%s <sup><font color=\"#%06X\"><small>%s</small></font></sup>", *arrayOf(getString(i), java.lang.Integer.valueOf(getResources().getColor(2131034159) and 16777215), getString(2131755131))))
+    }
+
+    fun formatDuration(i: Int): String {
+        return getString(2131755393, *arrayOf(Integer.valueOf(i / 60), Integer.valueOf(i % 60)))
+    }
+
+    fun getVideoUri(): Uri? {
+        val streamable = repairItem
+        return if (streamable == null || streamable.uri == null) getIntent().getData() else streamable.uri
+    }
+
+    fun isAspectRatioMismatch(): Boolean {
+        val height = repairItem!!.height!!
+        val width = repairItem!!.width!!
+        if (width != 0 && height != 0) {
+            val divRound = Math.max(height, width).toFloat() / Math.min(height, width)
+            return if (divRound > 1.2f) true else false
+        } else {
+            return false
+        }
+    }
+
+    fun shareVideoFile() {
+        val shareIntentView = Intent("android.intent.action.VIEW")
+        shareIntentView.setDataAndType(Uri.fromFile(repairItem!!.file), "video/mp4")
+        startActivity(Intent.createChooser(shareIntentView, getString(2131755344)))
+    }
+
+    fun shareVideoUri() {
+        val intent = Intent("android.intent.action.VIEW")
+        intent.setDataAndType(getVideoUri(), "video/mp4")
+        intent.addFlags(67)
+        startActivity(Intent.createChooser(intent, getString(2131755344)))
+    }
+
+    fun setSaveButtonLabel(z: Boolean) {
+        val button = saveButton
+        val i = if (z) 2131755400 else 2131755399
+        button.setText(i)
+    }
+
+    fun runWhenUnlocked(action: UnlockAction) {
+        if (repairItem!!.lockState == LockState.UNLOCKED) {
+            action.perform()
+        } else {
+            runWhenReady(ConditionalResultCallback(this, action, 1))
+        }
+    }
+
+}

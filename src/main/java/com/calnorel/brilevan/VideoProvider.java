@@ -1,0 +1,138 @@
+package com.calnorel.brilevan;
+
+import T4.i;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ProviderInfo;
+import android.content.res.AssetFileDescriptor;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import com.google.android.gms.internal.measurement.W1_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+import m5.y_2;
+
+import repair.LockState;
+import repair.RepairItem;
+
+/**
+ * Serves a single video per URI, read-only, to this app only.
+ */
+public final class VideoProvider extends ContentProvider {
+    public static final String[] DEFAULT_PROJECTION = {"_display_name", "_size"};
+    
+    public interface ProviderEntryPoint {}
+    
+    public final RepairItem resolveVideo(Uri uri) {
+        Context context = getContext();
+        Context applicationContext = context.getApplicationContext();
+        ProviderEntryPoint entryPoint = (ProviderEntryPoint)W1_2.q(applicationContext, ProviderEntryPoint.class);
+        VideoInfoLoader loader = new VideoInfoLoader(entryPoint, uri, null);
+        return (RepairItem)y_2.t(i.a, loader);
+    }
+    
+    @Override
+    public final void attachInfo(Context context, ProviderInfo info) {
+        super.attachInfo(context, info);
+        // This runs before any query or open, so a provider declared as exported never serves
+        // anything.
+        if (info.exported) {
+            throw new SecurityException("Provider must not be exported");
+        }
+    }
+    
+    @Override
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException("No external deletions");
+    }
+    
+    @Override
+    public final String getType(Uri uri) {
+        // Every URI reports mp4, whatever it resolves to.
+        return "video/mp4";
+    }
+    
+    @Override
+    public final Uri insert(Uri uri, ContentValues values) {
+        throw new UnsupportedOperationException("No external inserts");
+    }
+    
+    @Override
+    public final boolean onCreate() {
+        return true;
+    }
+    
+    @Override
+    public final AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
+        RepairItem item = this.resolveVideo(uri);
+        if ((item != null ? item.videoFile : null) == null) {
+            return null;
+        }
+        File file = item.videoFile;
+        // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY; the requested mode is ignored.
+        ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, 268435456);
+        if (pfd == null) {
+            return null;
+        }
+        if (item.lockState == LockState.UNLOCKED) {
+            // A length of -1 means the data runs to the end of the file.
+            return new AssetFileDescriptor(pfd, 0L, -1L);
+        }
+        // Locked items are only served from their start offset on
+        Integer offset = item.startOffset;
+        int startOffset = offset;
+        long start;
+        // For a 1000-byte file with offset 200, bytes 200 to 999 are served, a length of 800.
+        // startOffset must be set, since it is unboxed.
+        return new AssetFileDescriptor(pfd, start = startOffset, file.length() - start);
+    }
+
+    @Override
+    public final ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        RepairItem item = this.resolveVideo(uri);
+        // Only unlocked items get a descriptor here; locked ones are served through openAssetFile
+        // alone.
+        return item != null && item.lockState == LockState.UNLOCKED ? ParcelFileDescriptor.open(item.videoFile, 268435456) : null;
+    }
+    
+    @Override
+    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        RepairItem item = this.resolveVideo(uri);
+        if (item == null) {
+            return null;
+        }
+        // A null projection returns both columns.
+        String[] requested = projection == null ? DEFAULT_PROJECTION : projection;
+        ArrayList columns = new ArrayList();
+        ArrayList values = new ArrayList();
+        // Unknown column names are skipped, and a repeated name adds a repeated column.
+        for (String column : requested) {
+            if ("_display_name".equals(column)) {
+                columns.add("_display_name");
+                values.add(item.displayName);
+            } else if ("_size".equals(column)) {
+                columns.add("_size");
+                File sourceFile = item.sourceFile;
+                // The size reported is that of sourceFile, not videoFile.
+                values.add(Long.valueOf(sourceFile.length()));
+            }
+        }
+        // Always exactly one row.
+        MatrixCursor mc = new MatrixCursor((String[])columns.toArray(new String[0]), 1);
+        mc.addRow(values.toArray(new Object[0]));
+        return mc;
+    }
+    
+    @Override
+    public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException("No external updates");
+    }
+}

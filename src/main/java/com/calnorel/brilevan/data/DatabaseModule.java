@@ -1,0 +1,7 @@
+package com.calnorel.brilevan.data;
+
+/**
+ * Declares no members.
+ */
+class DatabaseModule {
+}

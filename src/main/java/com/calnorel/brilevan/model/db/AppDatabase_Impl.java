@@ -1,0 +1,107 @@
+package com.calnorel.brilevan.model.db;
+
+import storage.DatabaseConfiguration;
+import storage.InvalidationTracker;
+import storage.OpenHelperCallback;
+
+import sqlitesupport.SupportOpenHelper;
+
+import sqliteframework.FrameworkOpenHelper;
+
+import app.media.query.MediaRepository;
+import app.media.query.RepairSetting;
+import app.media.query.VideoDeleteAdapter;
+import app.media.query.VideoInsertAdapter;
+
+import android.content.Context;
+
+import util.ObjectUtil;
+
+import converters.PathConverters;
+
+import callbacks.OpenHelperDelegate;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Room-style database implementation whose only table is "Video", stored in the file "main.db".
+ */
+public final class AppDatabase_Impl extends AppDatabase {
+
+    public volatile MediaRepository videoDao;
+
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
+        // Only the "Video" table is tracked for invalidation, and it has no shadow-table or view
+        // mappings.
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "Video");
+    }
+
+    @Override
+    public final SupportOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        OpenHelperDelegate delegate = new OpenHelperDelegate(14, this);
+        OpenHelperCallback callback = new OpenHelperCallback(4, 0);
+        callback.configuration = configuration;
+        callback.delegate = delegate;
+        Context context = configuration.context;
+        ObjectUtil.checkNotNullParameter(context, "context");
+        // The database file name is fixed. Renaming it opens a new, empty database rather than the
+        // existing one.
+        return new FrameworkOpenHelper(context, "main.db", callback);
+    }
+
+    @Override
+    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+        ArrayList list = new ArrayList();
+        // This is the only automatic migration step this database provides.
+        list.add(new RepairSetting(3, 4, 2));
+        return list;
+    }
+
+    @Override
+    public final Map getRequiredTypeConverters() {
+        HashMap hashMap = new HashMap();
+        // MediaRepository declares no required type converters, so its entry is an empty list.
+        hashMap.put(MediaRepository.class, Collections.EMPTY_LIST);
+        return hashMap;
+    }
+
+    @Override
+    public final Set getRequiredAutoMigrationSpecs() {
+        return new HashSet();
+    }
+
+    /**
+     * Double-checked lock. The volatile read skips locking once the DAO exists, and the second
+     * check inside the lock stops two threads from each building one.
+     */
+    @Override
+    public final MediaRepository getVideoDao() {
+        MediaRepository dao;
+        if (this.videoDao != null) {
+            return this.videoDao;
+        }
+        synchronized (this) {
+            if (this.videoDao == null) {
+                dao = new MediaRepository();
+                dao.pathConverters = new PathConverters();
+                dao.database = this;
+                dao.insertAdapter = new VideoInsertAdapter((MediaRepository) dao, this);
+                dao.deleteAdapter = new VideoDeleteAdapter(this);
+                // The DAO is fully wired before it is published to the volatile field, so no
+                // thread sees it half-built.
+                this.videoDao = dao;
+            }
+            dao = this.videoDao;
+        }
+        return dao;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.calnorel.brilevan.rating;
+
+import android.content.DialogInterface;
+
+class RatePositiveListener implements DialogInterface.OnClickListener {
+    final RatingDialog rateDialog;
+
+    RatePositiveListener(RatingDialog rateDialog) {
+        this.rateDialog = rateDialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Starts the rating flow from the host activity before recording the positive event.
+        RateDialog.launchRating(rateDialog.getHostActivity());
+        rateDialog.tracker.trackEvent("success", "positive", true);
+    }
+}

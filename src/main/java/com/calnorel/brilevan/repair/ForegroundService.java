@@ -1,0 +1,187 @@
+package com.calnorel.brilevan.repair;
+
+import app.repair.ui.BaseRepairActivity;
+
+import components.ServiceComponentManager;
+
+import injection.ComponentInjectable;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.PowerManager;
+import android.util.Log;
+
+import compat.CompatUtil;
+import compat.NotificationBuilder;
+
+import util.ObjectUtil;
+
+import com.calnorel.brilevan.R;
+import com.calnorel.brilevan.wizard.RepairingActivity;
+
+import java.util.ArrayList;
+
+import app.core.ContextHolder;
+
+import notification.ProgressNotifier;
+
+import servicecompat.ServiceStarter;
+
+import app.media.scan.MediaListener;
+import app.media.scan.RepairManager;
+
+/**
+ * Started-only service that holds a wake lock and a foreground progress notification while a
+ * repair runs.
+ */
+public class ForegroundService extends Service implements ComponentInjectable {
+    public PowerManager.WakeLock wakeLock;
+    public ProgressNotifier notifier;
+    public boolean initialized;
+    public volatile ServiceComponentManager componentManager;
+    public final Object lock;
+
+    public ForegroundService() {
+        this.lock = new Object();
+        this.initialized = false;
+    }
+
+    /**
+     * The initialized flag keeps injection to a single run. super.onCreate() is called here, so
+     * onCreate must not call it again.
+     */
+    public final void inject() {
+        if (!this.initialized) {
+            this.initialized = true;
+            this.notifier = (ProgressNotifier) ((ContextHolder) ((MediaListener) generatedComponent())).component.progressNotifierProvider.get();
+        }
+        super.onCreate();
+    }
+
+    /**
+     * Double-checked creation on a dedicated lock object. The field is volatile, so the unlocked
+     * first read sees a fully built manager.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            Object lock;
+            lock = this.lock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ServiceComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onCreate() {
+        inject();
+        // The lock is only created here. It is acquired on START_FOREGROUND.
+        this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(1, "BrileVan");
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        PowerManager.WakeLock wakeLock = this.wakeLock;
+        // The isHeld check stops a destroy without a prior start, or after a stop, from releasing
+        // a lock that is not held.
+        if (wakeLock != null && wakeLock.isHeld()) {
+            this.wakeLock.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int i, int i4) {
+        // A null intent is ignored and still returns START_NOT_STICKY.
+        if (intent == null) {
+        } else if ("com.calnorel.brilevan.repair.ForegroundService.START_FOREGROUND".equals(intent.getAction())) {
+            if (!this.wakeLock.isHeld()) {
+                this.wakeLock.acquire();
+            }
+            ProgressNotifier progressNotifier = this.notifier;
+            // The notification builder is created once on the "progress" channel and reused on
+            // later starts.
+            if (progressNotifier.builder == null) {
+                NotificationBuilder newBuilder = new NotificationBuilder(progressNotifier.context, "progress");
+                newBuilder.notification.icon = R.drawable.ic_main;
+                progressNotifier.builder = newBuilder;
+            }
+            NotificationBuilder builder = progressNotifier.builder;
+            if (builder != null) {
+                Context context = progressNotifier.context;
+                builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.notif_repair));
+                RepairManager repairManager = progressNotifier.manager;
+                builder.contentText = NotificationBuilder.limitLength(repairManager.getInputName());
+                Uri inputUri = repairManager.inputUri;
+                // inputUri must already be set before START_FOREGROUND arrives.
+                ObjectUtil.checkNotNull(inputUri);
+                Intent newIntent = BaseRepairActivity.newIntent(context, RepairingActivity.class, inputUri, repairManager.getInputName(), repairManager.repairingInPlace, repairManager.outputUri);
+                ArrayList arrayList = new ArrayList();
+                ComponentName componentName = new ComponentName(context, RepairingActivity.class);
+                int size = arrayList.size();
+                // Parent activities are placed before the repairing screen in the back stack
+                try {
+                    for (Intent parent = CompatUtil.getParentActivityIntent(context, componentName); parent != null;
+                            parent = CompatUtil.getParentActivityIntent(context, parent.getComponent())) {
+                        // Every ancestor is inserted at the same index, so the most distant ends
+                        // up first. If A is the parent of B and B the parent of RepairingActivity,
+                        // the list is [A, B, RepairingActivity].
+                        arrayList.add(size, parent);
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
+                    throw new IllegalArgumentException(e);
+                }
+                arrayList.add(newIntent);
+                if (arrayList.isEmpty()) {
+                    throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
+                }
+                Intent[] intentArr = (Intent[]) arrayList.toArray(new Intent[0]);
+                // Only the first intent gets the extra flags. Copying it leaves the list entry
+                // itself unchanged.
+                intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
+                builder.contentIntent = PendingIntent.getActivities(context, 0, intentArr, 201326592, null);
+            }
+            // Progress is refreshed before build() so the first foreground notification already
+            // shows the current values.
+            progressNotifier.updateProgress();
+            Notification notification = progressNotifier.builder.build();
+            if (notification != null) {
+                if (Build.VERSION.SDK_INT >= 29) {
+                    ServiceStarter.startForeground(this, notification);
+                } else {
+                    // The notification id 1 is reused for every start, so a repeated start
+                    // replaces the notification instead of adding one.
+                    startForeground(1, notification);
+                }
+            }
+        } else if ("com.calnorel.brilevan.repair.ForegroundService.STOP_FOREGROUND".equals(intent.getAction())) {
+            if (this.wakeLock.isHeld()) {
+                this.wakeLock.release();
+            }
+            stopForeground(true);
+            stopSelf();
+        }
+        // START_NOT_STICKY means the system does not restart the service on its own after killing
+        // it.
+        return Service.START_NOT_STICKY;
+    }
+}

@@ -1,0 +1,63 @@
+package com.calnorel.brilevan.wizard;
+
+import app.repair.ui.ActionClickListener;
+import app.repair.ui.ReferencePickerActivity;
+import app.repair.ui.ViewClickListener;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import compat.CompatUtil;
+
+import com.google.android.gms.internal.measurement.W1_2;
+import com.calnorel.brilevan.R;
+
+import snackbar.Snackbar;
+
+import app.media.scan.RepairManager;
+
+/**
+ * Reference-picker screen shown when no reference video is available. It can prompt for the
+ * permission returned by W1_2.z().
+ */
+public class NoReferenceActivity extends ReferencePickerActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_no_reference);
+        setTitle(R.string.title_activity_reference);
+        ((TextView) findViewById(R.id.messageText)).setText(getString(R.string.msg_add_reference) + "\n\n" + getString(R.string.msg_try_again));
+        Button button = (Button) findViewById(R.id.addReferenceButton);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        button.setOnClickListener(new ActionClickListener(0, this));
+        ProgressBar progressBar = this.progressBar;
+        RepairManager repairManager = this.repairManager;
+        // The spinner shows while either the resolve or the parse reference task is pending, and
+        // is gone otherwise.
+        progressBar.setVisibility((repairManager.resolveReferenceTask != null || repairManager.parseReferenceTask != null) ? 0 : 8);
+        // If the permission is denied, an indefinite snackbar offers an action to request it.
+        if (CompatUtil.checkSelfPermission(this, W1_2.z()) == -1) {
+            View findViewById = findViewById(R.id.messageText);
+            Snackbar snackbar = Snackbar.make(findViewById, findViewById.getResources().getText(R.string.storage_permission_rationale), -2);
+            snackbar.setAction(R.string.add_permission, new ViewClickListener(0, this));
+            snackbar.show();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // Only request code 1234 is handled. A retry runs only if the permission is now granted,
+        // but the listener hears the result either way.
+        if (i == 1234) {
+            boolean z = CompatUtil.checkSelfPermission(this, W1_2.z()) == 0;
+            if (z) {
+                this.repairManager.retry();
+            }
+            this.permissionListener.onPermissionResult(z);
+        }
+    }
+}

@@ -1,0 +1,475 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.provider.MediaStore;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+import sun.misc.Unsafe;
+
+/**
+ * One coroutine body serving ten cases chosen by caseIndex. capture is fixed when the object is
+ * built; receiver is either the invocation argument or a second captured value.
+ */
+public final class ActionContinuation extends ContinuationBase implements Function2 {
+    public final int caseIndex;
+    public Object receiver;
+    public final Object capture;
+
+    /**
+     * Two-value form for cases 3 to 8, where receiver is supplied up front instead of taken from
+     * the argument.
+     */
+    public ActionContinuation(Object obj, Object obj2, Continuation continuation, int i) {
+        super(2, continuation);
+        this.caseIndex = i;
+        this.receiver = obj;
+        this.capture = obj2;
+    }
+
+    /**
+     * Single-capture form. receiver stays null until create copies the invocation argument into
+     * it; cases 0, 1, 2 and 9 use this form.
+     */
+    public ActionContinuation(Object obj, Continuation continuation, int i) {
+        super(2, continuation);
+        this.caseIndex = i;
+        this.capture = obj;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.caseIndex) {
+            case 0:
+                return ((ActionContinuation) create((Continuation) completion, (TrackedState) scope)).invokeSuspend(unit);
+            case 1:
+                return ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+            case 2:
+                ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                return unit;
+            case 3:
+                ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                return unit;
+            case 4:
+                ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                return unit;
+            case 5:
+                ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                return unit;
+            case 6:
+                ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                return unit;
+            case 7:
+                return ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+            case 8:
+                ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                return unit;
+            default:
+                // Every index above 8 ends up here, so case 9 takes a PreferencesSnapshot as its
+                // scope.
+                return ((ActionContinuation) create((Continuation) completion, (PreferencesSnapshot) scope)).invokeSuspend(unit);
+        }
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        int i = this.caseIndex;
+        Object obj2 = this.capture;
+        switch (i) {
+            case 0:
+                ActionContinuation actionContinuation = new ActionContinuation((TrackedState) obj2, continuation, 0);
+                actionContinuation.receiver = obj;
+                return actionContinuation;
+            case 1:
+                ActionContinuation actionContinuation2 = new ActionContinuation((Stoppable) obj2, continuation, 1);
+                actionContinuation2.receiver = obj;
+                return actionContinuation2;
+            case 2:
+                ActionContinuation actionContinuation3 = new ActionContinuation((GcPlaceholder) obj2, continuation, 2);
+                actionContinuation3.receiver = obj;
+                return actionContinuation3;
+            case 3:
+                return new ActionContinuation((Video) this.receiver, (ConnectivityProvider) obj2, continuation, 3);
+            case 4:
+                return new ActionContinuation((ArrayList) this.receiver, (ListSource) obj2, continuation, 4);
+            case 5:
+                return new ActionContinuation((StateTracker) this.receiver, (LifecycleState) obj2, continuation, 5);
+            case 6:
+                return new ActionContinuation((FastStartManager) this.receiver, (String) obj2, continuation, 6);
+            case 7:
+                return new ActionContinuation((Mp4Muxer) this.receiver, (Box) obj2, continuation, 7);
+            case 8:
+                return new ActionContinuation((UiState) this.receiver, (RequestQueue) obj2, continuation, 8);
+            default:
+                ActionContinuation actionContinuation4 = new ActionContinuation((Set) obj2, continuation, 9);
+                actionContinuation4.receiver = obj;
+                return actionContinuation4;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            boolean result;
+            int i = this.caseIndex;
+            result = false;
+            Unit unit = Unit.INSTANCE;
+            Object obj2 = this.capture;
+            switch (i) {
+                case 0:
+                    AppUtils.throwIfFailed(obj);
+                    TrackedState trackedState = (TrackedState) this.receiver;
+                    // Case 0 is true only for an IndexedObject receiver whose index is not above
+                    // the capture's. For example, 3 against 5 gives true and 5 against 3 gives
+                    // false. capture is cast without a check, so it must be an IndexedObject
+                    // whenever receiver is.
+                    return trackedState instanceof IndexedObject && ((IndexedObject) trackedState).index <= ((IndexedObject) ((TrackedState) obj2)).index;
+                case 1:
+                    AppUtils.throwIfFailed(obj);
+                    QueryScope queryScope = ((CoroutineScope) this.receiver).getCoroutineContext();
+                    Stoppable stoppable = (Stoppable) obj2;
+                    try {
+                        // lets the compiler accept the InterruptedException handler below
+                        if (false) {
+                            throw (InterruptedException) null;
+                        }
+                        // Case 1 runs the Stoppable under a handler registered on the scope's job.
+                        // Interruption surfaces as CancellationException, with the
+                        // InterruptedException as its cause.
+                        InterruptibleState interruptibleState = new InterruptibleState();
+                        interruptibleState.cancelHandle = CoroutineStarter.invokeOnCompletion(CoroutineStarter.jobOf(queryScope), true, interruptibleState);
+                        while (true) {
+                            Unsafe unsafe = UnsafeAccess.UNSAFE;
+                            long j = InterruptibleState.STATE_OFFSET;
+                            int intVolatile = unsafe.getIntVolatile(interruptibleState, j);
+                            // States 2 and 3 fall through to the call. Any other nonzero state
+                            // goes to invalidState; the throw after it only ends that path for the
+                            // compiler.
+                            if (intVolatile != 0) {
+                                if (intVolatile != 2 && intVolatile != 3) {
+                                    InterruptibleState.invalidState(intVolatile);
+                                    throw null;
+                                }
+                            } else if (!unsafe.compareAndSwapInt(interruptibleState, j, intVolatile, 0)) {
+                                // A failed compare-and-swap means the state changed after it was
+                                // read, so the loop reads it again.
+                                continue;
+                            }
+                            try {
+                                return stoppable.call();
+                            } finally {
+                                // Runs whether call returns or throws.
+                                interruptibleState.clearInterrupt();
+                            }
+                        }
+                    } catch (InterruptedException e) {
+                        throw new CancellationException("Blocking call was interrupted due to parent cancellation").initCause(e);
+                    }
+                case 2:
+                    AppUtils.throwIfFailed(obj);
+                    CoroutineScope scope = (CoroutineScope) this.receiver;
+                    GcPlaceholder gcPlaceholder = (GcPlaceholder) obj2;
+                    LifecycleHolder lifecycleHolder = gcPlaceholder.lifecycle;
+                    // Case 2 adds the observer only once the lifecycle has reached at least
+                    // INITIALIZED. Otherwise the scope's coroutine is cancelled.
+                    result = lifecycleHolder.currentState.compareTo(LifecycleState.INITIALIZED) >= 0;
+                    if (result) {
+                        lifecycleHolder.addObserver(gcPlaceholder);
+                        return unit;
+                    }
+                    CoroutineStarter.cancel(scope.getCoroutineContext(), null);
+                    return unit;
+                case 3:
+                    Context context = ((ConnectivityProvider) obj2).context;
+                    AppUtils.throwIfFailed(obj);
+                    Video video = (Video) this.receiver;
+                    Integer num = video.videoDuration;
+                    if (num == null || num.intValue() != 0 || video.videoDuration.intValue() <= 0) {
+                        ContentValues values = ConnectivityProvider.contentValuesFor(video);
+                        values.put("mime_type", "video/mp4");
+                        // Insert failures are only logged, so case 3 returns Unit either way.
+                        try {
+                            context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                        } catch (Exception e2) {
+                            AppLog.logException(4, "Error inserting video content values", e2);
+                        }
+                    } else {
+                        ContentValues values2 = ConnectivityProvider.contentValuesFor(video);
+                        values2.put("mime_type", "audio/mp4");
+                        try {
+                            context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values2);
+                        } catch (Exception e3) {
+                            AppLog.logException(4, "Error inserting audio content values", e3);
+                        }
+                    }
+                    return unit;
+                case 4:
+                    AppUtils.throwIfFailed(obj);
+                    ArrayList arrayList = (ArrayList) this.receiver;
+                    ListSource listSource = (ListSource) obj2;
+                    if (arrayList.size() > 0) {
+                        if (arrayList.get(0) == null) {
+                            listSource.getClass();
+                            IndexedList entries = AppUtils.getSavedSlot(listSource).entries;
+                            new ArrayList(entries.getSize());
+                            if (entries.getSize() <= 0) {
+                                throw null;
+                            }
+                            entries.get(0).getClass();
+                            Failures.raise();
+                        } else {
+                            Failures.raise();
+                        }
+                        return null;
+                    }
+                    return unit;
+                case 5:
+                    AppUtils.throwIfFailed(obj);
+                    StateTracker stateTracker = (StateTracker) this.receiver;
+                    // The state is assigned before update so that update sees the new value.
+                    stateTracker.state = (LifecycleState) obj2;
+                    stateTracker.update();
+                    return unit;
+                case 6:
+                    AppUtils.throwIfFailed(obj);
+                    FastStartManager fastStartManager = (FastStartManager) this.receiver;
+                    String str = (String) obj2;
+                    ValueHolder valueHolder = fastStartManager.stateFlow;
+                    // Case 6 moves only an active repair to stopped; any other state is left as is
+                    // and nothing is logged. The logger is told only when the stopped state is not
+                    // transient.
+                    if (((RepairState) valueHolder.getValue()) instanceof ActiveRepairState) {
+                        StoppedRepairState stoppedState = StoppedRepairState.INSTANCE;
+                        valueHolder.updateState(null, stoppedState);
+                        String describeState = FastStartManager.describeState(stoppedState);
+                        AppLog.log(3, CodegenUtils.concat("State changed to ", describeState, " (", str, ")"));
+                        result = FastStartManager.isTransient(stoppedState);
+                        if (!result) {
+                            fastStartManager.logger.logStateChange(describeState, str);
+                        }
+                    }
+                    return unit;
+                case 7:
+                    AppUtils.throwIfFailed(obj);
+                    Mp4Muxer mp4Muxer = (Mp4Muxer) this.receiver;
+                    Box box = (Box) obj2;
+                    long j2 = mp4Muxer.duration;
+                    ProgressReporter progressReporter = mp4Muxer.progress;
+                    box.getClass();
+                    mp4Muxer.cancelled = true;
+                    RandomAccessFile randomAccessFile;
+                    try {
+                        // Opened read-write and kept in dataFile so it can be closed once the save
+                        // finishes.
+                        randomAccessFile = new RandomAccessFile(mp4Muxer.targetFile, "rw");
+                        mp4Muxer.dataFile = randomAccessFile;
+                    } catch (FileNotFoundException e8) {
+                        throw new RepairException("can't open output file", e8);
+                    }
+                    if (mp4Muxer.hasVideo) {
+                        long nanoTime = System.nanoTime();
+                        progressReporter.report(0L);
+                        Mp4Box mp4Box = mp4Muxer.sourceUri.container;
+                        mp4Box.getClass();
+                        DataBoxHeader existingHeader = mp4Box.dataHeader();
+                        // The header takes mp4Muxer.duration as its length, as in the path without
+                        // video.
+                        existingHeader.length = j2;
+                        try {
+                            // the header sits before the data: 16 bytes with a 64-bit size, else 8
+                            randomAccessFile.seek(existingHeader.offset - (existingHeader.largeSize ? 16L : 8L));
+                            existingHeader.write(randomAccessFile);
+                            box.write(randomAccessFile);
+                            // Bytes past the end of the new box are cut off, so no stale tail
+                            // remains from a longer old box.
+                            if (randomAccessFile.length() > randomAccessFile.getFilePointer()) {
+                                randomAccessFile.setLength(randomAccessFile.getFilePointer());
+                            }
+                        } catch (IOException e5) {
+                            throw new RepairException("in-place save error", e5);
+                        }
+                        progressReporter.report(1L);
+                        // Dividing nanoseconds by 1,000,000 gives milliseconds.
+                        AppLog.log(3, "In-place saved in " + ((System.nanoTime() - nanoTime) / 1000000L) + "ms");
+                    } else {
+                        Box ftypBox = mp4Muxer.trackInfo.find("ftyp");
+                        long d = ftypBox.getSize();
+                        long d2 = box.getSize();
+                        boolean z = mp4Muxer.hasAudio;
+                        // Space needed before the data. With audio it is two copies of ftyp plus
+                        // box plus 44 bytes; without, one copy plus 24. Example with ftyp 32 and
+                        // box 1000: 2*1032+44 = 2108 with audio, 1056 without.
+                        long j3 = z ? (d + d2) * 2L + 44L : d + d2 + 24L;
+                        long nanoTime2 = System.nanoTime();
+                        progressReporter.report(0L);
+                        int i3 = mp4Muxer.trackIndex;
+                        // When the reserved size (trackIndex) is below the requirement, the whole
+                        // file moves forward by the shortfall. Example: requirement 2108, reserved
+                        // 2000, so the shift is 108.
+                        if (j3 > i3) {
+                            long j4 = j3 - i3;
+                            mp4Muxer.callback.trackEvent(j4, "stats", "data shift", "no label");
+                            AppLog.log(4, "Shifting data! Required " + j3 + " reserved " + mp4Muxer.trackIndex + " missing " + j4);
+                            try {
+                                long length = randomAccessFile.length();
+                                long j5 = length + j4;
+                                randomAccessFile.setLength(j5);
+                                FileChannel channel = randomAccessFile.getChannel();
+                                ByteBuffer allocateDirect = ByteBuffer.allocateDirect(131072);
+                                // moves the contents towards the end, copying from the back
+                                long j6 = 0;
+                                while (j6 < length) {
+                                    // Example: length 300000 and j6 0 give a read of bytes
+                                    // 168928..299999, written j4 bytes later. Copying back to
+                                    // front keeps overlapping ranges from overwriting unread
+                                    // bytes.
+                                    long j7 = length - j6;
+                                    int chunk = (int) Math.min(j7, 131072L);
+                                    long min = chunk;
+                                    channel.position(j7 - min);
+                                    ((Buffer) allocateDirect).clear();
+                                    ((Buffer) allocateDirect).limit(chunk);
+                                    // A single read may return fewer bytes than asked for, so the
+                                    // loop runs until the chunk is full; the write loop below does
+                                    // the same.
+                                    while (allocateDirect.remaining() != 0) {
+                                        channel.read(allocateDirect);
+                                    }
+                                    ((Buffer) allocateDirect).flip();
+                                    channel.position((j5 - j6) - min);
+                                    while (allocateDirect.remaining() != 0) {
+                                        channel.write(allocateDirect);
+                                    }
+                                    j6 += min;
+                                }
+                            } catch (IOException e6) {
+                                throw new RepairException("Contents shift error", e6);
+                            }
+                            // Chunk offsets in the box move by the same j4 as the data, and the
+                            // reserve grows to the requirement.
+                            Mp4Muxer.shiftChunkOffsets(box, j4);
+                            i3 = (int) j3;
+                            mp4Muxer.trackIndex = i3;
+                        }
+                        DataBoxHeader dataHeader = new DataBoxHeader(true);
+                        dataHeader.length = j2;
+                        try {
+                            if (z) {
+                                long reserved = i3;
+                                // Worked layout with reserve 2108, ftyp 32 and box 1000:
+                                // bytesWritten 1060, innerOffset 20, markerOffset 40, paddingEnd
+                                // 1040, dataEnd 2076 plus the data length.
+                                mp4Muxer.bytesWritten = reserved - (d2 + 16L + d);
+                                long innerOffset = mp4Muxer.bytesWritten - (d2 + 8L + d);
+                                long dataEnd = reserved + j2 - d;
+                                long markerOffset = d + 8L;
+                                long paddingEnd = markerOffset + d2;
+                                randomAccessFile.seek(0L);
+                                ftypBox.write(randomAccessFile);
+                                PaddingBox padding = new PaddingBox();
+                                padding.size = dataEnd - 8L;
+                                padding.write(randomAccessFile);
+                                randomAccessFile.seek(markerOffset);
+                                // A marker int followed by innerOffset and dataEnd, both stored
+                                // bitwise-complemented.
+                                randomAccessFile.writeInt(1245649008);
+                                randomAccessFile.writeInt(~(int) innerOffset);
+                                randomAccessFile.writeInt(~(int) dataEnd);
+                                randomAccessFile.seek(d + innerOffset);
+                                box.write(randomAccessFile);
+                                PaddingBox padding2 = new PaddingBox();
+                                padding2.size = paddingEnd - 8L;
+                                padding2.write(randomAccessFile);
+                                // The offsets are shifted back by bytesWritten before the second
+                                // ftyp and box copy is written at that position.
+                                Mp4Muxer.shiftChunkOffsets(box, -1L * mp4Muxer.bytesWritten);
+                                randomAccessFile.seek(mp4Muxer.bytesWritten);
+                                ftypBox.write(randomAccessFile);
+                                box.write(randomAccessFile);
+                                dataHeader.write(randomAccessFile);
+                            } else {
+                                mp4Muxer.bytesWritten = 0L;
+                                randomAccessFile.seek(0L);
+                                ftypBox.write(randomAccessFile);
+                                box.write(randomAccessFile);
+                                PaddingBox padding3 = new PaddingBox();
+                                // The padding fills the rest of the reserve after ftyp and box,
+                                // less the 24 bytes in the size formula above. Example: reserve
+                                // 1056, ftyp 32 and box 1000 give size 0.
+                                padding3.size = mp4Muxer.trackIndex - d - d2 - 24L;
+                                padding3.write(randomAccessFile);
+                                dataHeader.write(randomAccessFile);
+                            }
+                        } catch (IOException e7) {
+                            throw new RepairException("save error", e7);
+                        }
+                        progressReporter.report(1L);
+                        AppLog.log(3, "Saved in " + ((System.nanoTime() - nanoTime2) / 1000000L) + "ms");
+                    }
+                    // Reached only when the save did not throw.
+                    IoUtils.closeQuietly(mp4Muxer.dataFile);
+                    mp4Muxer.dataFile = null;
+                    return new SaveResult(progressReporter.bytesProcessed, progressReporter.bytesTotal, progressReporter.framesProcessed, (int) mp4Muxer.bytesWritten);
+                case 8:
+                    AppUtils.throwIfFailed(obj);
+                    // Case 8 cancels the active request only while stopping; with no active
+                    // request it does nothing.
+                    if (((UiState) this.receiver).stopping) {
+                        ActiveRequest activeRequest = (ActiveRequest) ((RequestQueue) obj2).stateFlow.getValue();
+                        if (activeRequest != null) {
+                            activeRequest.cancel();
+                        }
+                    }
+                    return unit;
+                default:
+                    PreferencesSnapshot snapshot = (PreferencesSnapshot) this.receiver;
+                    AppUtils.throwIfFailed(obj);
+                    Iterable keys = snapshot.asMap().keySet();
+                    ArrayList names = new ArrayList(CollectionUtils.sizeOrDefault(keys, 10));
+                    Iterator it = keys.iterator();
+                    while (it.hasNext()) {
+                        names.add(((PreferenceKey) it.next()).name);
+                    }
+                    Set set = (Set) obj2;
+                    // Case 9 compares ALL by identity and then always returns true. An empty
+                    // requested set returns false.
+                    if (set != MigrationKeys.ALL) {
+                        Iterable iterable = set;
+                        if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+                            // true as soon as one requested key is missing
+                            Iterator it2 = iterable.iterator();
+                            while (it2.hasNext()) {
+                                if (!names.contains((String) it2.next())) {
+                                    result = true;
+                                    break;
+                                }
+                            }
+                        }
+                    } else {
+                        result = true;
+                    }
+                    return result;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DataHolder extends HolderBase {
+    public Object data;
+}

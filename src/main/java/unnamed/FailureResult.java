@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public final class FailureResult implements Serializable {
+  public final Throwable failure;
+  
+  public FailureResult(Throwable failure) {
+    // A null failure throws here, so failure is never null afterwards.
+    failure.getClass();
+    this.failure = failure;
+  }
+  
+  @Override
+  public final boolean equals(Object other) {
+    // Equality and hash delegate to the throwable's own equals and hashCode.
+    return other instanceof FailureResult && CoroutineScopes.areEqual(failure, ((FailureResult) other).failure);
+  }
+  
+  @Override
+  public final int hashCode() {
+    return failure.hashCode();
+  }
+  
+  @Override
+  public final String toString() {
+    StringBuilder sb = new StringBuilder();
+    sb.append("Failure(");
+    sb.append(failure);
+    sb.append(')');
+    return sb.toString();
+  }
+}

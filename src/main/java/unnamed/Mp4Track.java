@@ -1,0 +1,181 @@
+package unnamed;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class Mp4Track
+{
+    public Box rootAtom;
+    public Box trackAtom;
+    public Box mediaAtom;
+    public SampleTable currentChunk;
+    public List samples;
+    public final FrameBuffer sampleBuffer;
+    public boolean eof;
+    public boolean ended;
+    public SampleTable nextChunk;
+    public final RandomAccessBinaryReader input;
+    public AacDecoder decoder;
+    public final long offset;
+    public final long size;
+    public final long end;
+    public final Mp4Muxer sampleTable;
+    public int chunkCount;
+    public final Mp4Box source;
+
+    public Mp4Track(final Mp4Box source, final RandomAccessBinaryReader input, final long offset, final long size, final Mp4Muxer sampleTable) {
+        this.samples = Collections.EMPTY_LIST;
+        final FrameBuffer sampleBuffer = new FrameBuffer();
+        sampleBuffer.data = new byte[0];
+        sampleBuffer.channelCount = 0;
+        sampleBuffer.bitDepth = 0;
+        this.sampleBuffer = sampleBuffer;
+        this.source = source;
+        this.input = input;
+        this.offset = offset;
+        this.size = size;
+        // The value end is the first position past this track's byte range.
+        this.end = offset + size;
+        this.sampleTable = sampleTable;
+    }
+
+    /**
+     * Sums sample lengths and scales by 1,000,000 over timescale, so 500 over a timescale of 1000
+     * gives 500,000. A zero timescale throws ArithmeticException.
+     */
+    public static long computeBitrate(final SampleTable sampleTable) {
+        final ArrayList b = sampleTable.samples;
+        final int size = b.size();
+        long n = 0L;
+        int i = 0;
+        while (i < size) {
+            final Object entry = b.get(i);
+            i++;
+            n += (long)((Sample)entry).length;
+        }
+        return n * 1000000L / sampleTable.timescale;
+    }
+
+    /**
+     * Chunk indices start at 0, so c is the number of earlier chunks. For example, 100 samples
+     * whose last chunk (index 4) holds 60 give 60 / (40 / 4) = 6, which is over 4, so this returns
+     * true. An empty sample list throws.
+     */
+    public static boolean isLastChunkOversized(final SampleTable sampleTable) {
+        final ArrayList b = sampleTable.samples;
+        final int c = ((Sample)b.get(b.size() - 1)).chunkIndex;
+        if (c + 1 == 1) {
+            AppLog.log(1, "Single chunk");
+            return false;
+        }
+        int size = b.size() - 1;
+        int n = 0;
+        // Counts samples backwards from the end until the chunk index changes.
+        for (; size >= 0 && ((Sample)b.get(size)).chunkIndex == c; size--) {
+            ++n;
+        }
+        final float v = n / ((float)(b.size() - n) / c);
+        AppLog.log(1, "Last chunk relative size: " + v);
+        return v > 4.0f;
+    }
+
+    public static void removeOversizedAtoms(final Box box) {
+        if (box.children() != null) {
+            final Iterator iterator = ((ArrayList)box.children()).iterator();
+            while (iterator.hasNext()) {
+                final Box box2 = (Box)iterator.next();
+                // Removal goes through the iterator so the walk stays valid. Removed entries are
+                // not descended into.
+                if (box2 instanceof SampleEntry && ((SampleEntry)box2).oversized) {
+                    AppLog.log(4, "Removing " + box2.type + " atom: content too large (" + box2.contentSize() + " B)");
+                    iterator.remove();
+                }
+                else {
+                    removeOversizedAtoms(box2);
+                }
+            }
+        }
+    }
+
+    public abstract void flush();
+
+    public final byte[] getAudioEsds() throws RepairException {
+        EsdsBox esds;
+        try {
+            // Any failure along this box path becomes a RepairException.
+            esds = (EsdsBox)this.trackAtom.find("mdia").find("minf").find("stbl").find("stsd").find("mp4a").find("esds");
+        }
+        catch (Exception ex) {
+            throw new RepairException("audio track info exception", ex);
+        }
+        try {
+            // content() can throw IOException without declaring it.
+            if (false) {
+                throw (IOException)null;
+            }
+            return esds.content();
+        }
+        catch (IOException ex) {
+            throw new RepairException("corrupted audio ESDS", ex);
+        }
+    }
+
+    /**
+     * Seeks to n, decodes one frame and fills sample. It returns false and resets the decoder
+     * after a decode error or an empty result.
+     */
+    public final boolean readFrame(final long n, final Sample sample) throws EOFException {
+        final RandomAccessBinaryReader input = this.input;
+        input.seek(n);
+        final FrameBuffer sampleBuffer = this.sampleBuffer;
+        final boolean b = false;
+        decode: {
+            try {
+                final AacDecoder decoder = this.decoder;
+                final BitReader bitReader = decoder.bitReader;
+                // The reader is reset so nothing from the previous frame carries over.
+                bitReader.buffer = null;
+                bitReader.source = input;
+                bitReader.maxSize = 0;
+                bitReader.hitCount = 0;
+                bitReader.size = 0;
+                bitReader.missCount = 0;
+                try {
+                    decoder.decodeFrame(sampleBuffer);
+                }
+                catch (DecoderException ex) {
+                    // A truncated frame is only logged and still measured. Other errors reach the
+                    // outer catch.
+                    if (!ex.truncated) {
+                        throw ex;
+                    }
+                    LibraryLogger.LOG.warning("unexpected end of frame");
+                }
+            }
+            catch (DecoderException ex2) {
+                break decode;
+            }
+            final int n2 = sampleBuffer.channelCount * sampleBuffer.bitDepth;
+            if (n2 != 0) {
+                // The count is bits over bits per sample, so 4096 bytes with 2 channels of 16 bits
+                // give 1024.
+                final int count = sampleBuffer.data.length * 8 / n2;
+                // The value is rounded up, so 100 × 3 / 8 = 37.5 gives 38.
+                final int bytes = (int)Math.ceil(sampleBuffer.frameLength * sampleBuffer.rate / 8.0);
+                if (count != 0 && bytes > 1) {
+                    sample.length = count;
+                    sample.frameBytes = bytes;
+                    return true;
+                }
+            }
+        }
+        final AacDecoder decoder = this.decoder;
+        // A fresh state built from config keeps the failed frame from affecting the next one.
+        decoder.state = new DecoderState(decoder.config);
+        return b;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public @interface ProtoFieldAnnotation {
+    IntEncodingMode intEncoding() default IntEncodingMode.DEFAULT;
+
+    int tag();
+}

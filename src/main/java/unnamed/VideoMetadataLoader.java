@@ -1,0 +1,239 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.SystemClock;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Parses videos from a file (random access for very large files) or through a content URI,
+ * and builds the {@link ServiceRegistry}.
+ */
+public final class VideoMetadataLoader implements ServiceProvider {
+
+  public final Context context;
+
+  /**
+   * Keeps the application context rather than the one passed in. A null context is rejected.
+   */
+  public VideoMetadataLoader(Context context) {
+    new ConcurrentHashMap<>();
+    if (context == null) {
+      throw new IllegalArgumentException(String.format("Context cannot be null", new Object[0]));
+    }
+    this.context = context.getApplicationContext();
+  }
+
+  /**
+   * Stores the context as given, with no null check and no conversion to the application context.
+   */
+  public VideoMetadataLoader(Context context, boolean direct) {
+    this.context = context;
+  }
+
+  /**
+   * source must be non-null. Tries random access first, then a file stream, then the content URI;
+   * the first non-null result wins. Only the content URI path sets an error text. Exceptions are
+   * logged, not rethrown: level 3 when cancelled, otherwise 4.
+   */
+  public ParseResult parseVideo(MediaSource source, Stoppable isCancelled) {
+    source.getClass();
+    Mp4Box result = null;
+    String exceptionPrefix = null;
+    try {
+      AppLog.log(1, "Parsing video: " + source);
+      long startTime = SystemClock.uptimeMillis();
+      result = parseRandomAccessFile(source);
+      if (result == null) {
+        result = parseFileInput(source);
+      }
+      if (result == null) {
+        ParseResult contentResult = parseContentUri(source);
+        result = contentResult.parser;
+        exceptionPrefix = contentResult.error;
+      }
+      AppLog.log(1, "File parsed in " + (SystemClock.uptimeMillis() - startTime) + "ms");
+    } catch (Exception e) {
+      if (!(Boolean) isCancelled.get()) {
+        AppLog.logException(4, "Error parsing video: " + source, e);
+      } else {
+        AppLog.logException(3, "Cancelled and interrupted by exception", e);
+      }
+    }
+    if (exceptionPrefix != null) {
+      Uri uri = source.uri;
+      // Prefix is "file: " for file URIs, the authority plus ": " for other URIs, and empty when
+      // there is no URI. For example, authority "media" with "java.io.IOException" gives "media:
+      // java.io.IOException".
+      String scheme = uri == null ? "" : "file".equals(uri.getScheme()) ? "file: " : uri.getAuthority() + ": ";
+      exceptionPrefix = scheme.concat(exceptionPrefix);
+    }
+    return new ParseResult(result, exceptionPrefix);
+  }
+
+  // Random access is used only for files too large for an int-sized stream length.
+  public static Mp4Box parseRandomAccessFile(MediaSource source) {
+    File file = source.file;
+    // Only files of at least Integer.MAX_VALUE bytes take this path, for example a 3 GB file.
+    // Smaller files return null here.
+    if (file != null && file.length() >= Integer.MAX_VALUE) {
+      RandomAccessFile raf = null;
+      try {
+        raf = new RandomAccessFile(file, "r");
+        AppLog.log(1, "Using RandomAccessFile " + raf.length());
+        // The size is the bytes remaining from the file pointer, which is 0 right after opening,
+        // so this is the full length.
+        return new Mp4Box(raf, raf.length() - raf.getFilePointer(), false);
+      } catch (Exception e) {
+        AppLog.logException(4, "Error parsing RandomAccessFile ", e);
+      } finally {
+        // The file is closed before the result reaches the caller, so everything Mp4Box needs must
+        // be read in its constructor.
+        IoUtils.closeQuietly(raf);
+      }
+    }
+    return null;
+  }
+
+  public static Mp4Box parseFileInput(MediaSource source) {
+    File file = source.file;
+    if (file != null) {
+      DataInputStream dis = null;
+      try {
+        dis = new DataInputStream(new BufferedInputStream(new FileInputStream(source.file)));
+        AppLog.log(1, "Using FileInputStream");
+        // available() is an int estimate of the remaining bytes, used as the stream size.
+        Mp4Box rt = new Mp4Box(dis, dis.available(), false);
+        BoxHeader mdat = rt.findMediaData();
+        if (mdat != null) {
+          long headSize = rt.offsetOf(mdat);
+          // The payload starts after the box header: 16 bytes with an extended size, otherwise 8.
+          // For example, a box at offset 1000 with a plain header gives 1008.
+          mdat.payloadOffset = (mdat.extendedSize ? 16L : 8L) + headSize;
+        }
+        return rt;
+      } catch (Exception e) {
+        AppLog.logException(4, "Error parsing FileInputStream", e);
+      } finally {
+        IoUtils.closeQuietly(dis);
+      }
+    }
+    return null;
+  }
+
+  public ParseResult parseContentUri(MediaSource source) {
+    InputStream fis = null;
+    DataInputStream dis = null;
+    try {
+      // An open failure returns the exception's class name as the error text.
+      fis = context.getContentResolver().openInputStream(source.uri);
+    } catch (Exception e) {
+      AppLog.logException(4, "Error parsing ContentResolver InputStream", e);
+      return new ParseResult(null, e.getClass().getName());
+    }
+    try {
+      if (fis == null) {
+        return new ParseResult(null, "null ContentResolver InputStream");
+      }
+      dis = new DataInputStream(new BufferedInputStream(fis));
+      AppLog.log(1, "Using ContentResolver InputStream");
+      // Uses the larger of available() and the declared size, because available() is only an
+      // estimate for content streams.
+      long size = Math.max(dis.available(), source.size);
+      return new ParseResult(new Mp4Box(dis, size, false), null);
+    } catch (Exception e) {
+      AppLog.logException(4, "Error parsing ContentResolver InputStream", e);
+      return new ParseResult(null, e.getClass().getName());
+    } finally {
+      IoUtils.closeQuietly(fis);
+      IoUtils.closeQuietly(dis);
+    }
+  }
+
+  /**
+   * Returns whether the caller is this app and has access, or, where supported, a trusted
+   * package.
+   */
+  public boolean isCallerTrusted() {
+    // The same uid passes only the app's own access check. Another uid passes only where supported
+    // and only if it maps to a package name; an unknown uid yields false.
+    int callingUID = Binder.getCallingUid();
+    int contextUID = android.os.Process.myUid();
+
+    if (callingUID == contextUID) {
+      return AccessChecks.hasAccess(context);
+    }
+
+    if (CursorUtil.isSupported()) {
+      String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
+      if (packageName != null) {
+        return PlatformCompat.isTrustedPackage(context.getPackageManager(), packageName);
+      }
+    }
+
+    return false;
+  }
+
+  /**
+   * Takes flags before the package name, the reverse of PackageManager's order. Throws
+   * NameNotFoundException for an unknown package.
+   */
+  public PackageInfo getPackageInfo2(int flags, String packageName)
+          throws PackageManager.NameNotFoundException {
+    PackageManager pm = context.getPackageManager();
+
+    return pm.getPackageInfo(packageName, flags);
+  }
+
+  /**
+   * Builds a new registry on each call. The builder starts empty, so every provider gets its
+   * default. The resolver loader is consulted before the default loader.
+   */
+  @Override
+  public Object get() {
+    Object shared = ServiceRegistry.SHARED;
+    RegistryBuilder builder = new RegistryBuilder();
+    (builder.context = this.context).getClass();
+    if (builder.baseProvider == null) {
+      builder.baseProvider = ServiceRegistry.DEFAULT_PROVIDER;
+    }
+    if (builder.contextProvider == null) {
+      Context appContext = (Context) builder.context;
+      builder.contextProvider = CachingProvider.wrap(new ContextSource(appContext, false));
+    }
+    if (builder.dependentProvider == null) {
+      builder.dependentProvider = new KeyedProvider(3, builder);
+    }
+    if (builder.loadersProvider == null) {
+      Context appContext = (Context) builder.context;
+      ArrayList list = new ArrayList<>();
+      VideoMetadataLoader loader = new VideoMetadataLoader(appContext);
+      ResolverLoader resolverLoader = new ResolverLoader(loader);
+      new ConcurrentHashMap<>();
+      Collections.addAll(list, new MediaLoader[]{resolverLoader, new DefaultLoader()});
+      builder.loadersProvider = CachingProvider.wrap(new LoaderChain(list));
+    }
+    if (builder.lateProvider == null) {
+      builder.lateProvider = new KeyedFactory(1, builder);
+    }
+    Context appContext = (Context) builder.context;
+    ServiceProvider baseProvider = (ServiceProvider) builder.baseProvider;
+    ServiceProvider contextProvider = (ServiceProvider) builder.contextProvider;
+    KeyedProvider dependentProvider = (KeyedProvider) builder.dependentProvider;
+    ServiceProvider loadersProvider = (ServiceProvider) builder.loadersProvider;
+    KeyedFactory lateProvider = (KeyedFactory) builder.lateProvider;
+    return new ServiceRegistry(appContext, baseProvider, contextProvider, dependentProvider, loadersProvider, lateProvider);
+  }
+}
