@@ -34,7 +34,7 @@ import launch.binding.ActivityBinder;
 
 import startup.processing.ActivityProcessor;
 
-import tracking.ErrorHandler;
+import unnamed.AnalyticsLogger;
 
 public final class MainActivity extends BillingActivity {
     public boolean injected2 = false;
@@ -52,7 +52,7 @@ public final class MainActivity extends BillingActivity {
         if (!injected2) {
             injected2 = true;
             AppComponent appComponent = ((ActivityComponent) (MainActivityInjector) generatedComponent()).appComponent;
-            analytics = (ErrorHandler) appComponent.loggerFactory.get();
+            analytics = (AnalyticsLogger) appComponent.loggerFactory.get();
             remoteConfig = (ConfigModule) appComponent.remoteConfigFactory.get();
             billingManager = (PurchaseManager) appComponent.purchaseManagerFactory.get();
         }

@@ -1,0 +1,26 @@
+package app.repair.ui;
+
+import app.core.BillingActivity;
+
+import com.calnorel.brilevan.MainActivity;
+
+/**
+ * Brings a screen up to date with the purchase state when it resumes.
+ */
+public final class RepairStateCallback implements Runnable {
+    public final BillingActivity activity;
+    public final int kind;
+
+    public RepairStateCallback(BillingActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 1) {
+            activity.billingManager.whenReady(() ->
+                    ((MainActivity) activity).viewState.setValue(activity.billingManager.isPremium()));
+        }
+    }
+}
