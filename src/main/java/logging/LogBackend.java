@@ -6,10 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's log sink: writes each line to logcat and keeps it for the bug report.
+ * The app's log sink: writes each line to logcat and keeps it for the bug report. Levels are the
+ * app's own: 1 repair details, 2 user actions, 3 state changes, 4 warnings, 5 errors.
  */
 public final class LogBackend {
-    /** One kept line: its level (android.util.Log's), time and text. */
+    /** One kept line: its level, time and text. */
     public static final class Entry {
         public final int level;
         public final long timestamp;
@@ -26,7 +27,7 @@ public final class LogBackend {
 
     public void log(int level, String message, Throwable throwable) {
         String text = throwable == null ? message : message + "\n" + Log.getStackTraceString(throwable);
-        Log.println(level, "BrileVan", text);
+        Log.println(Math.min(level + 1, Log.ASSERT), "BrileVan", text);
         synchronized (entries) {
             entries.add(new Entry(level, System.currentTimeMillis(), text));
         }

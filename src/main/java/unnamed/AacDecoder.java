@@ -44,10 +44,10 @@ public final class AacDecoder implements LibraryLogger {
                 reader.buffer = buffer;
             }
             System.arraycopy(rawDspInfo, 0, buffer, 0, rawDspInfo.length);
-            reader.pos = 0;
-            reader.bitsCached = 0;
-            reader.cache = 0;
-            reader.position = 0;
+            reader.maxSize = 0;
+            reader.hitCount = 0;
+            reader.size = 0;
+            reader.missCount = 0;
 
             // These defaults remain for any field that parsing leaves unset.
             AacConfig config = new AacConfig();
@@ -145,7 +145,7 @@ public final class AacDecoder implements LibraryLogger {
                     }
 
                     // optional extension after the main configuration
-                    if ((((byte[]) reader.buffer).length - reader.pos) * 8 + reader.bitsCached > 10
+                    if ((((byte[]) reader.buffer).length - reader.maxSize) * 8 + reader.hitCount > 10
                                 && reader.readBits(11) == 695) {
                         // Reached only when more than 10 bits remain (bytes left times 8 plus
                         // cached bits) and the 11-bit value matches.
@@ -165,10 +165,10 @@ public final class AacDecoder implements LibraryLogger {
                     }
                 } finally {
                     // reset reader and release its buffer
-                    reader.pos = 0;
-                    reader.bitsCached = 0;
-                    reader.cache = 0;
-                    reader.position = 0;
+                    reader.maxSize = 0;
+                    reader.hitCount = 0;
+                    reader.size = 0;
+                    reader.missCount = 0;
                     reader.buffer = null;
                 }
             }
@@ -218,17 +218,17 @@ public final class AacDecoder implements LibraryLogger {
         final LruBitCache reader = this.bitReader;
 
         // peek at the next 32 bits without consuming them
-        final int bitsCached = reader.bitsCached;
-        final int cache = reader.cache;
+        final int bitsCached = reader.hitCount;
+        final int cache = reader.size;
         final int header;
         // The header is peeked without consuming bits. With 20 cached bits, those 20 are shifted
         // left by 12 and joined with the top 12 bits from readCache(true).
         if (bitsCached >= 32) {
             header = cache >> bitsCached - 32;
         } else {
-            final int high = LruBitCache.maskBits(bitsCached) & cache;
-            final int remaining = 32 - reader.bitsCached;
-            header = high << remaining | reader.readCache(true) >> 32 - remaining & LruBitCache.maskBits(remaining);
+            final int high = LruBitCache.mask(bitsCached) & cache;
+            final int remaining = 32 - reader.hitCount;
+            header = high << remaining | reader.readInt(true) >> 32 - remaining & LruBitCache.mask(remaining);
         }
 
         final AacConfig config = this.config;

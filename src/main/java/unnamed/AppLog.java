@@ -9,4 +9,8 @@ public final class AppLog {
     public static void log(int level, String message) {
         FixLog.backend.log(level, message, null);
     }
+
+    public static void logError(int level, String message, Throwable throwable) {
+        FixLog.backend.log(level, message, throwable);
+    }
 }

@@ -178,13 +178,13 @@ public class LruBitCache {
     // Reads a big-endian int from the stream when one is set, otherwise from the byte array.
     public int readInt(boolean peekOnly) {
         try {
-            SeekableInput inputStream = (SeekableInput) this.source;
+            RandomAccessBinaryReader inputStream = (RandomAccessBinaryReader) this.source;
             if (inputStream != null) {
                 int value = 0;
                 try {
                     value = inputStream.readInt();
                     if (peekOnly) {
-                        SeekableInput castStream = (SeekableInput) this.source;
+                        RandomAccessBinaryReader castStream = (RandomAccessBinaryReader) this.source;
                         // In peek mode the stream moves back by the 4 bytes just read, so the next
                         // read returns the same int.
                         castStream.seek(castStream.bufferStart + castStream.bufferPos - 4L);

@@ -3,7 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.content.ContentUris;
 import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -11,15 +15,23 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
-import java.util.Objects;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.collections.EmptyList;
+import kotlin.text.Charsets;
 
 public final class MediaUriResolver
 {
     /**
      * All three variants set the same fields. The tracker is null-checked first.
      */
-    public MediaUriResolver( final Context context, final AnalyticsTracker tracker, final int variant )
+    public MediaUriResolver( final Context context, final AnalyticsLogger tracker, final int variant )
     {
         tracker.getClass();
         switch ( variant )
@@ -45,7 +57,7 @@ public final class MediaUriResolver
      */
     public MediaSource resolve( final Uri uri )
     {
-        final AnalyticsTracker tracker = logger;
+        final AnalyticsLogger tracker = logger;
         Context context = this.context;
         uri.getClass();
         final MediaSource
@@ -62,13 +74,13 @@ public final class MediaUriResolver
         File file = null;
         try
         {
-            file = new ServiceAdapter( 20, Objects.requireNonNull( context.getContentResolver() ) ).getFileFromContentUri( uri );
+            file = getFileFromContentUri( uri );
         }
         catch ( final Exception e )
         {
             // A failed file lookup is recorded and leaves file null, so the content query path
             // below runs instead.
-            tracker.recordException( e );
+            tracker.logError( e );
         }
         if ( file != null && !file.exists() )
         {
@@ -154,7 +166,7 @@ public final class MediaUriResolver
         if ( !"content".equals( uri.getScheme() ) )
         {
             AppLog.log( 5, "Unrecognised uri: " + uri );
-            tracker.recordException( new IllegalArgumentException( "Unrecognised uri" ) );
+            tracker.logError( new IllegalArgumentException( "Unrecognised uri" ) );
             return mediaSource;
         }
         try
@@ -189,12 +201,226 @@ public final class MediaUriResolver
         }
         catch ( final Exception e )
         {
-            AppLog.logThrowable( 4, "Can't resolve uri: " + uri, e );
+            AppLog.logError( 4, "Can't resolve uri: " + uri, e );
         }
         return mediaSource;
     }
 
     public final Context context;
-    public final AnalyticsTracker
+    public final AnalyticsLogger
     logger;
+
+    public File getFileFromContentUri(final Uri uri) {
+        uri.getClass();
+        final String scheme = uri.getScheme();
+        if ("file".equals(scheme)) {
+            return new File(uri.getPath());
+        }
+        if ("content".equals(scheme)) {
+            final String authority = uri.getAuthority();
+            if (authority != null) {
+                final int hashCode = authority.hashCode();
+                // Each hash test is paired with an equals check on the literal authority. An
+                // authority that matches none of them falls through to the direct _data query
+                // below.
+                if (hashCode != 320699453) {
+                    // Stays empty when the split yields only empty parts.
+                    Collection parts = EmptyList.INSTANCE;
+                    if (hashCode != 596745902) {
+                        if (hashCode == 1734583286 && authority.equals("com.android.providers.media.documents")) {
+                            final String lastPathSegment = uri.getLastPathSegment();
+                            lastPathSegment.getClass();
+                            final Pattern compile = Pattern.compile(":");
+                            compile.getClass();
+                            final Matcher matcher = compile.matcher(lastPathSegment);
+                            final List list;
+                            if (!matcher.find()) {
+                                list = Lists.listOf(lastPathSegment.toString());
+                            }
+                            else {
+                                final ArrayList found = new ArrayList(10);
+                                int end = 0;
+                                do {
+                                    found.add(lastPathSegment.subSequence(end, matcher.start()).toString());
+                                    end = matcher.end();
+                                } while (matcher.find());
+                                found.add(lastPathSegment.subSequence(end, lastPathSegment.length()).toString());
+                                list = found;
+                            }
+                            if (!list.isEmpty()) {
+                                final ListIterator listIterator = list.listIterator(list.size());
+                                while (listIterator.hasPrevious()) {
+                                    if (((String)listIterator.previous()).length() != 0) {
+                                        // Keeps everything up to the last non-empty part, so
+                                        // trailing empty parts are dropped while leading or middle
+                                        // ones stay. For example "image:42::" becomes ["image",
+                                        // "42"].
+                                        parts = CollectionOps.take(listIterator.nextIndex() + 1, list);
+                                        break;
+                                    }
+                                }
+                            }
+                            final String[] array = (String[])parts.toArray(new String[0]);
+                            // Only a "type:id" pair is accepted, so "image:42" resolves and "42"
+                            // or "image:42:x" returns null.
+                            if (array.length != 2) {
+                                return null;
+                            }
+                            final String s = array[1];
+                            s.getClass();
+                            final long id = Long.parseLong(s);
+                            final String mediaType = array[0];
+                            if (mediaType != null) {
+                                final int typeHash = mediaType.hashCode();
+                                // The hash only narrows the choice, and the equals call on each
+                                // branch decides, so a different string with a colliding hash
+                                // still returns null.
+                                if (typeHash != 93166550) {
+                                    if (typeHash != 100313435) {
+                                        if (typeHash != 112202875 || !mediaType.equals("video")) {
+                                            return null;
+                                        }
+                                        final Uri external = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                                        external.getClass();
+                                        final Uri internal = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
+                                        internal.getClass();
+                                        return this.getMediaFile(external, internal, id);
+                                    }
+                                    if (!mediaType.equals("image")) {
+                                        return null;
+                                    }
+                                    final Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                                    external.getClass();
+                                    final Uri internal = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
+                                    internal.getClass();
+                                    return this.getMediaFile(external, internal, id);
+                                }
+                                if (!mediaType.equals("audio")) {
+                                    return null;
+                                }
+                                final Uri external = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                                external.getClass();
+                                final Uri internal = MediaStore.Audio.Media.INTERNAL_CONTENT_URI;
+                                internal.getClass();
+                                return this.getMediaFile(external, internal, id);
+                            }
+                            return null;
+                        }
+                    }
+                    else if (authority.equals("com.android.externalstorage.documents")) {
+                        final String documentId = DocumentsContract.getDocumentId(uri);
+                        documentId.getClass();
+                        final Pattern compile = Pattern.compile(":");
+                        compile.getClass();
+                        final Matcher matcher = compile.matcher(documentId);
+                        final List list;
+                        if (!matcher.find()) {
+                            list = Lists.listOf(documentId.toString());
+                        }
+                        else {
+                            final ArrayList found = new ArrayList(10);
+                            int end = 0;
+                            do {
+                                found.add(documentId.subSequence(end, matcher.start()).toString());
+                                end = matcher.end();
+                            } while (matcher.find());
+                            found.add(documentId.subSequence(end, documentId.length()).toString());
+                            list = found;
+                        }
+                        if (!list.isEmpty()) {
+                            final ListIterator listIterator = list.listIterator(list.size());
+                            while (listIterator.hasPrevious()) {
+                                if (((String)listIterator.previous()).length() != 0) {
+                                    parts = CollectionOps.take(listIterator.nextIndex() + 1, list);
+                                    break;
+                                }
+                            }
+                        }
+                        final String path = ((String[])parts.toArray(new String[0]))[1];
+                        // The relative path is tried first under the primary external storage
+                        // directory, then under each root named by the environment variables
+                        // below, in that order. The first file that exists wins.
+                        final File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + path);
+                        if (file.exists()) {
+                            return file;
+                        }
+                        final String[] envNames = { "EXTERNAL_STORAGE", "SECONDARY_STORAGE", "EXTERNAL_SDCARD_STORAGE" };
+                        for (int i = 0; i < 3; i++) {
+                            final String root = System.getenv(envNames[i]);
+                            if (!TextUtils.isEmpty(root)) {
+                                final File candidate = new File(root + "/" + path);
+                                if (candidate.exists()) {
+                                    return candidate;
+                                }
+                            }
+                        }
+                        return null;
+                    }
+                }
+                else if (authority.equals("com.android.providers.downloads.documents")) {
+                    final String documentId = DocumentsContract.getDocumentId(uri);
+                    if (TextUtils.isEmpty((CharSequence)documentId)) {
+                        return null;
+                    }
+                    documentId.getClass();
+                    if (documentId.startsWith("raw:")) {
+                        // Strips the four-character "raw:" prefix, so "raw:/storage/x.pdf" yields
+                        // the absolute path "/storage/x.pdf" with no query.
+                        return new File(documentId.substring(4));
+                    }
+                    // Any other document id is treated as a numeric row id under the public
+                    // downloads table.
+                    final Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId));
+                    downloadUri.getClass();
+                    return this.resolveDataPath(downloadUri);
+                }
+            }
+            return this.resolveDataPath(uri);
+        }
+        // Schemes other than file and content always give null.
+        return null;
+    }
+
+    /**
+     * Looks up the id in the external table first. The internal table is queried only when the
+     * first lookup yields no file.
+     */
+    public File getMediaFile(final Uri uri, final Uri uri2, final long n) {
+        final Uri withAppendedId = ContentUris.withAppendedId(uri, n);
+        withAppendedId.getClass();
+        final File resolveDataPath = this.resolveDataPath(withAppendedId);
+        if (resolveDataPath == null) {
+            final Uri withAppendedId2 = ContentUris.withAppendedId(uri2, n);
+            withAppendedId2.getClass();
+            return this.resolveDataPath(withAppendedId2);
+        }
+        return resolveDataPath;
+    }
+
+    /**
+     * Reads the _data column of the first row only. Any exception, a missing row or a null value
+     * gives null, and the cursor is closed on every path.
+     */
+    public File resolveDataPath(final Uri uri) {
+        final String[] array = { "_data" };
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, array, (String)null, (String[])null, (String)null);
+            if (cursor != null && cursor.moveToFirst()) {
+                final String string = cursor.getString(cursor.getColumnIndex("_data"));
+                if (string != null) {
+                    return new File(string);
+                }
+            }
+            return null;
+        }
+        catch (Exception ex) {
+            return null;
+        }
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
 }

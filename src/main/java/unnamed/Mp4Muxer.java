@@ -6,11 +6,22 @@ import android.net.Uri;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.logging.Level;
 import java.util.Objects;
 
 public final class Mp4Muxer {
@@ -21,7 +32,7 @@ public final class Mp4Muxer {
     public final boolean hasAudio;
     public final boolean hasVideo;
     public final Context context;
-    public final AnalyticsTracker callback;
+    public final AnalyticsLogger callback;
     public final CancellationToken listener;
     public final Mp4Box trackInfo;
     public final long timescale;
@@ -44,7 +55,7 @@ public final class Mp4Muxer {
             boolean hasAudio,
             boolean hasVideo,
             Context context,
-            AnalyticsTracker callback,
+            AnalyticsLogger callback,
             CancellationToken listener,
             ProgressCallback progressCallback) {
         this.sourceUri = sourceUri;
@@ -67,9 +78,9 @@ public final class Mp4Muxer {
 
         Mp4Box sourceBox = sourceUri.moov;
         Objects.requireNonNull(sourceBox);
-        MovieHeader header = sourceBox.getMovieHeader();
-        this.timescale = header.timescale;
-        this.duration = header.duration;
+        DataBoxHeader header = sourceBox.dataHeader();
+        this.timescale = header.offset;
+        this.duration = header.length;
     }
 
     /**
@@ -175,4 +186,887 @@ public final class Mp4Muxer {
 
     }
 
+
+    /**
+     * Copies the source's media data into the target after a reserved head (unless repairing in
+     * place), recovers its samples with the recoverer that the reference's codec calls for, and
+     * returns the reference's moov rebuilt around them.
+     */
+    public final Box repair() throws IOException {
+        Mp4Muxer muxer = this;
+        Context context = muxer.context;
+        long duration = muxer.duration;
+        MediaSource source = muxer.sourceUri;
+        File target = muxer.targetFile;
+        Mp4Box handler = muxer.trackInfo;
+        // A null codec means no video track was found, and GenericSampleRecovery
+        // handles the audio alone.
+        String codec = Mp4Box.typeOf(handler.findMediaTrack());
+        AnalyticsLogger logger = muxer.callback;
+        String label = (codec == null) ? "audio only" : codec;
+        logger.log(0L, "stats", "codec", label);
+        // A source file's size is logged here. finished then keeps the target size
+        // from also being logged below.
+        File file = source.file;
+        if (file != null) {
+            logger.logSize(file.length());
+            muxer.finished = true;
+        }
+        // The copy into the target runs only when hasVideo is false; otherwise the
+        // target is opened as it already stands.
+        if (!muxer.hasVideo) {
+            // Bytes reserved at the head of the target. The factor is at least 0.005
+            // and the result at least 131072. Example with the ratio at its 0.005
+            // floor and duration 100,000,000: 100,000,000 * 0.005 * 1.5 = 750,000.
+            int startPos = Math.max((int) (duration
+                    * Math.max(handler.findBox("moov").size() / handler.dataHeader().size(), 0.005)
+                    * 1.5), 131072);
+            // With audio the reserve doubles, capped at 10,000,000. The 750,000 above
+            // becomes 1,500,000.
+            if (muxer.hasAudio) {
+                muxer.trackIndex = Math.min(startPos * 2, 10000000);
+            } else {
+                muxer.trackIndex = Math.min(startPos, 10000000);
+            }
+            long offset = muxer.timescale;
+            ProgressReporter progress = muxer.progress;
+            long startNs = System.nanoTime();
+            // started is cleared only when the copy step finishes without throwing.
+            muxer.started = true;
+            // Set once the direct file copy succeeded; otherwise the content resolver is used
+            boolean copied = false;
+            if (source.file != null) {
+                FileChannel srcChannel = null;
+                FileChannel dstChannel = null;
+                try {
+                    File sourceFile = source.file;
+                    srcChannel = new FileInputStream(sourceFile).getChannel();
+                    dstChannel = new FileOutputStream(target).getChannel();
+                    progress.update(0L, duration);
+                    // Writing one byte at trackIndex - 1 grows the target to
+                    // trackIndex bytes before anything is copied.
+                    // FileChannel.transferFrom transfers nothing at a position beyond
+                    // the current file size, so without this the first chunk would be
+                    // dropped. trackIndex is at least 131072 here.
+                    ByteBuffer testByte = ByteBuffer.allocate(1);
+                    dstChannel.position(muxer.trackIndex - 1);
+                    dstChannel.write(testByte);
+                    // transferFrom reads from the source channel's own position and
+                    // advances it, so the source is positioned once here.
+                    srcChannel.position(offset);
+                    long start = muxer.trackIndex;
+                    // start + duration is the end offset of the copied data in the
+                    // target. The channel transfer is used only while that stays below
+                    // Integer.MAX_VALUE.
+                    if (start + duration < 2147483647L) {
+                        long transferred = 0L;
+                        while (transferred < duration) {
+                            muxer.checkCancelled();
+                            long chunkSize = Math.min(duration - transferred, 131072L);
+                            long pos = transferred + muxer.trackIndex;
+                            transferred += dstChannel.transferFrom(srcChannel, pos, chunkSize);
+                            progress.update(transferred, duration);
+                        }
+                    } else {
+                        // Outputs reaching Integer.MAX_VALUE are copied through a buffer
+                        dstChannel.position(start);
+                        ByteBuffer buf = ByteBuffer.allocate(131072);
+                        ((Buffer) buf).position(buf.remaining());
+                        long totalCopied = 0L;
+                        while (totalCopied < duration) {
+                            muxer.checkCancelled();
+                            // The buffer is refilled only when fully drained, so a
+                            // partial write resumes from where it stopped.
+                            if (buf.remaining() == 0) {
+                                ((Buffer) buf).clear();
+                                srcChannel.read(buf);
+                                ((Buffer) buf).flip();
+                            }
+                            totalCopied += (long) dstChannel.write(buf);
+                            progress.update(totalCopied, duration);
+                        }
+                    }
+                    // Reached only after the whole loop. Any other exception leaves
+                    // this false, and the stream path below rewrites the target from
+                    // the start.
+                    copied = true;
+                } catch (Exception err) {
+                    // Cancellation propagates instead of falling back to the stream
+                    // copy.
+                    if (err instanceof CancellationException) {
+                        throw err;
+                    }
+                    AppLog.logError(4, "Error copying file", err);
+                } finally {
+                    IoUtils.closeQuietly(srcChannel);
+                    IoUtils.closeQuietly(dstChannel);
+                }
+            }
+            // Also taken when the source has no file, so every copy ends with data
+            // placed after trackIndex bytes.
+            if (!copied) {
+                InputStream inStream = null;
+                BufferedOutputStream outStream = null;
+                try {
+                    ContentResolver resolver = context.getContentResolver();
+                    Uri uri = source.uri;
+                    inStream = resolver.openInputStream(uri);
+                    FileOutputStream fos = new FileOutputStream(target);
+                    outStream = new BufferedOutputStream(fos);
+                    if (inStream == null) {
+                        throw new RepairException("Can't ope input stream from uri");
+                    }
+                    long skipped;
+                    // skip may return fewer bytes than asked, so this loops until
+                    // offset is reached. A zero return stops skipping early, and
+                    // copying then begins before offset.
+                    for (long totalSkipped = 0L; totalSkipped < offset; totalSkipped += skipped) {
+                        skipped = inStream.skip(offset - totalSkipped);
+                        if (skipped == 0L) {
+                            break;
+                        }
+                    }
+                    // Writes trackIndex zero bytes so the data lands at the same
+                    // offset as in the channel path. For 1,500,000 this is 366 full
+                    // 4096-byte chunks plus 864 bytes.
+                    int padding = muxer.trackIndex;
+                    if (padding != 0) {
+                        byte[] dummy = new byte[4096];
+                        int chunk;
+                        for (int written = 0; written < padding; written += chunk) {
+                            chunk = Math.min(padding - written, 4096);
+                            outStream.write(dummy, 0, chunk);
+                        }
+                    }
+                    byte[] array2 = new byte[4096];
+                    long totalWritten = 0L;
+                    while (true) {
+                        // Input is read to its end. Once duration bytes are written,
+                        // writeLen is 0 and further input is read and discarded.
+                        int bytesRead = inStream.read(array2);
+                        if (bytesRead == -1) {
+                            break;
+                        }
+                        muxer.checkCancelled();
+                        int writeLen = (int) Math.min(duration - totalWritten, bytesRead);
+                        outStream.write(array2, 0, writeLen);
+                        totalWritten += (long) writeLen;
+                        progress.update(totalWritten, duration);
+                    }
+                } catch (IOException ioEx) {
+                    // The message prefers the cause's text, but the wrapped exception
+                    // is still the IOException.
+                    Throwable causeOrSelf = ioEx.getCause();
+                    Throwable errorThrowable = (causeOrSelf == null) ? ioEx : causeOrSelf;
+                    String errorMsg = "io copy error - " + errorThrowable.getMessage();
+                    throw new RepairException(errorMsg, ioEx);
+                } finally {
+                    IoUtils.closeQuietly(inStream);
+                    IoUtils.closeQuietly(outStream);
+                }
+            }
+            muxer.started = false;
+            AppLog.log(3, "File copied in " + (System.nanoTime() - startNs) / 1000000L + "ms");
+        } else {
+            // In place the data stays where it is in the target, after the source's mdat header.
+            muxer.trackIndex = (int) muxer.timescale;
+        }
+        if (!muxer.finished) {
+            logger.logSize(target.length());
+        }
+        try {
+            muxer.muxerState = new RandomAccessBinaryReader(target);
+        } catch (IOException ioEx) {
+            throw new RepairException("can't open input file", ioEx);
+        }
+        long startMs = System.nanoTime();
+        Mp4Track recovery;
+        if (codec != null) {
+            // The codec picks the recoverer: avc1 and hev1/hvc1 differ only in the
+            // boolean, mp4v needs the reference file, and any other codec fails the
+            // repair.
+            switch (codec) {
+                case "avc1":
+                    recovery = new NalSampleRecoverer(false, muxer.trackInfo, muxer.muxerState,
+                            muxer.trackIndex, muxer.duration, muxer);
+                    break;
+                case "hev1":
+                case "hvc1":
+                    recovery = new NalSampleRecoverer(true, muxer.trackInfo, muxer.muxerState,
+                            muxer.trackIndex, muxer.duration, muxer);
+                    break;
+                case "mp4v": {
+                    Mp4Box referenceHandler = muxer.trackInfo;
+                    RandomAccessFile raFile;
+                    try {
+                        // The mp4v path opens the reference file read-write. If it is
+                        // absent or cannot be opened, the reference is copied into the
+                        // external cache and that copy is opened. tempFile records the
+                        // copy.
+                        File referenceFile = muxer.referenceUri.file;
+                        raFile = null;
+                        if (referenceFile != null) {
+                            try {
+                                raFile = new RandomAccessFile(referenceFile, "rw");
+                            } catch (Exception ex) {
+                                // fall back to a cached copy of the reference
+                            }
+                        }
+                        if (raFile == null) {
+                            File tmpDir = context.getExternalCacheDir();
+                            File tmpFile = new File(tmpDir, "video_repair_reference.mp4");
+                            muxer.tempFile = tmpFile;
+                            muxer.copyReferenceTo(tmpFile);
+                            raFile = new RandomAccessFile(tmpFile, "rw");
+                        }
+                        muxer.outputFile = raFile;
+                    } catch (FileNotFoundException fnfe) {
+                        throw new RepairException("can't open reference file", fnfe);
+                    }
+                    recovery = new Mp4SampleRecovery(referenceHandler, raFile, muxer.muxerState,
+                            muxer.trackIndex, muxer.duration, muxer);
+                    break;
+                }
+                default: {
+                    String msg = "Unexpected video codec: ".concat(codec);
+                    throw new RepairException(msg);
+                }
+            }
+        } else {
+            recovery = new GenericSampleRecovery(muxer.trackInfo, muxer.muxerState, muxer.trackIndex,
+                    muxer.duration, muxer);
+        }
+        AppLog.log(3, "Samples recovered in " + (System.nanoTime() - startMs) / 1000000L + "ms");
+        AppLog.log(1, "Starting repair");
+        Mp4Box trackSource = recovery.source;
+        recovery.rootAtom = trackSource.findBox("moov");
+        recovery.mediaAtom = trackSource.findMediaTrack();
+        recovery.trackAtom = trackSource.findAudioTrack();
+        // The mean sample duration of the original video table becomes chunkCount. The
+        // table is then emptied, so only samples found by flush are counted. Example:
+        // 300 samples summing to 150,150 give 500.5, which rounds to 501.
+        Box videoAtom = recovery.mediaAtom;
+        if (videoAtom != null) {
+            recovery.ended = true;
+            ArrayList sampleStates = (recovery.nextChunk = new SampleTable(videoAtom, true)).samples;
+            int stateCount = sampleStates.size();
+            long totalDur = 0L;
+            int stateIdx = 0;
+            while (stateIdx < stateCount) {
+                Object next = sampleStates.get(stateIdx);
+                stateIdx++;
+                totalDur += (long) ((Sample) next).duration;
+            }
+            if ((recovery.chunkCount = (int) Math.round(
+                    (double) totalDur / recovery.nextChunk.samples.size())) == 0) {
+                // With no samples, 0.0 / 0 is NaN and Math.round gives 0. The fallback
+                // is then timescale / 30, for example 3000 at 90000.
+                recovery.chunkCount = recovery.nextChunk.timescale / 30;
+            }
+            recovery.nextChunk.samples.clear();
+            AppLog.log(1, "video frame duration: " + recovery.chunkCount);
+        }
+        Box audioAtom = recovery.trackAtom;
+        if (audioAtom != null) {
+            // eof marks an audio track and ended a video track; the code below tests
+            // these flags, not the boxes.
+            recovery.eof = true;
+            recovery.currentChunk = new SampleTable(audioAtom, false);
+            try {
+                recovery.decoder = new AacDecoder(recovery.getAudioEsds());
+            } catch (DecoderException decEx) {
+                String msg = "decoder exception: " + decEx.getMessage();
+                throw new RepairException(msg, decEx);
+            } catch (Exception decEx) {
+                throw new RepairException("unknown decoder exception", decEx);
+            }
+            // The logger is lowered to SEVERE only when an audio track exists.
+            LibraryLogger.LOGGER.setLevel(Level.SEVERE);
+        }
+        // Every trak other than the chosen video and audio tracks is detached from
+        // moov. Iterator.remove avoids a ConcurrentModificationException; the removed
+        // boxes are kept for the metadata checks below.
+        ArrayList atomsToRemove = new ArrayList<>();
+        Iterator atomIter = ((ArrayList) recovery.rootAtom.getChildren()).iterator();
+        while (atomIter.hasNext()) {
+            Box box2 = (Box) atomIter.next();
+            if (box2.type.equals("trak") && box2 != recovery.mediaAtom && box2 != recovery.trackAtom) {
+                AppLog.log(1, "Removing " + Mp4Box.typeOf(box2) + " track");
+                atomsToRemove.add(box2);
+                atomIter.remove();
+            }
+        }
+        ArrayList recoveryTracks = new ArrayList<>();
+        if (!atomsToRemove.isEmpty()) {
+            int removedCount = atomsToRemove.size();
+            int removedIdx = 0;
+            // The labeled break stops at the first "application/meta" match, so at
+            // most one MetadataTrack is added.
+            metaScan:
+            while (removedIdx < removedCount) {
+                Object metaObj = atomsToRemove.get(removedIdx);
+                removedIdx++;
+                Box metaBox = (Box) metaObj;
+                if (!o41.n(Mp4Box.typeOf(metaBox), "mett")) {
+                    continue;
+                }
+                Box mdiaMatch = metaBox.findChild("mdia");
+                Box minfMatch;
+                Box stblMatch;
+                Box stsdMatch;
+                List stsdChildren;
+                Box firstChild;
+                if (mdiaMatch != null && (minfMatch = mdiaMatch.findChild("minf")) != null
+                        && (stblMatch = minfMatch.findChild("stbl")) != null
+                        && (stsdMatch = stblMatch.findChild("stsd")) != null
+                        && (stsdChildren = stsdMatch.getChildren()) != null) {
+                    firstChild = (Box) tw.l0(stsdChildren);
+                } else {
+                    firstChild = null;
+                }
+                SampleEntryBox entryBox;
+                if (firstChild instanceof SampleEntryBox) {
+                    entryBox = (SampleEntryBox) firstChild;
+                } else {
+                    entryBox = null;
+                }
+                if (entryBox == null) {
+                    continue;
+                }
+                byte[] entryData = entryBox.data;
+                if (entryData == null) {
+                    continue;
+                }
+                Charset charset = dv.b;
+                // Sample-entry bytes are decoded with charset dv.b and split on NUL
+                // characters. Each part is compared after its leading control
+                // characters are stripped.
+                List entryParts = uu2.t0(new String(entryData, charset),
+                        String.valueOf((new char[]{'\0'})[0]));
+                if (entryParts.isEmpty()) {
+                    continue;
+                }
+                for (String part : (List<String>) entryParts) {
+                    int partLen = part.length();
+                    int pos = 0;
+                    // skip leading control characters
+                    while (pos < partLen && part.charAt(pos) < ' ') {
+                        pos++;
+                    }
+                    CharSequence stripped = pos < partLen ? part.subSequence(pos, part.length()) : "";
+                    if (o41.n(stripped.toString(), "application/meta")) {
+                        recoveryTracks.add(new MetadataTrack());
+                        break metaScan;
+                    }
+                }
+            }
+        }
+        // This pass is independent of the one above and looks at every removed track,
+        // including ones already matched there.
+        ArrayList knownTags = new ArrayList<>();
+        int removedCount2 = atomsToRemove.size();
+        int knownIdx = 0;
+        while (knownIdx < removedCount2) {
+            Object knownObj = atomsToRemove.get(knownIdx);
+            knownIdx++;
+            Box knownBox = (Box) knownObj;
+            if (FieldSkipper.KEYS.contains(Mp4Box.typeOf(knownBox))) {
+                knownTags.add(knownObj);
+            }
+        }
+        ArrayList sampleLists = new ArrayList<>();
+        int knownCount = knownTags.size();
+        int knownIdx2 = 0;
+        while (knownIdx2 < knownCount) {
+            Object knownObj2 = knownTags.get(knownIdx2);
+            knownIdx2++;
+            Box knownBox2 = (Box) knownObj2;
+            ArrayList sampleIndices;
+            // A malformed table is logged and that track is skipped instead of failing
+            // the repair. Empty index lists are skipped as well.
+            try {
+                ArrayList samples2 = new SampleTable(knownBox2, true).samples;
+                sampleIndices = new ArrayList<>(uw.b0(samples2, 10));
+                int sampleCount = samples2.size();
+                int sampleIdx = 0;
+                while (sampleIdx < sampleCount) {
+                    Object sampleObj = samples2.get(sampleIdx);
+                    sampleIdx++;
+                    sampleIndices.add(Integer.valueOf(((Sample) sampleObj).size));
+                }
+            } catch (RuntimeException runEx) {
+                AppLog.logError(4, "Can't read metadata track samples", runEx);
+                sampleIndices = null;
+            }
+            if (sampleIndices == null || sampleIndices.isEmpty()) {
+                sampleIndices = null;
+            }
+            if (sampleIndices != null) {
+                sampleLists.add(sampleIndices);
+            }
+        }
+        if (!sampleLists.isEmpty()) {
+            Iterator firstTrackIter = sampleLists.iterator();
+            if (!firstTrackIter.hasNext()) {
+                pl0.j();
+                return null;
+            }
+            // smallest last sample index over all metadata tracks
+            int metaEnd = ((Number) tw.s0((List) firstTrackIter.next())).intValue();
+            while (firstTrackIter.hasNext()) {
+                int lastNextIndex = ((Number) tw.s0((List) firstTrackIter.next())).intValue();
+                if (metaEnd > lastNextIndex) {
+                    metaEnd = lastNextIndex;
+                }
+            }
+            // Sum over tracks of each track's largest sample index, capped at
+            // 1,048,576. Example: lists [4, 9, 7] and [12, 3] give 9 + 12 = 21.
+            int listCount = sampleLists.size();
+            int maxSum = 0;
+            int listIdx = 0;
+            while (listIdx < listCount) {
+                Object rangeObj = sampleLists.get(listIdx);
+                listIdx++;
+                Iterable rangeSamples = (List) rangeObj;
+                Iterator it2 = rangeSamples.iterator();
+                // Lists reaching here are never empty, because empty ones were dropped
+                // above.
+                if (!it2.hasNext()) {
+                    pl0.j();
+                    return null;
+                }
+                Comparable maxVal = (Comparable) it2.next();
+                while (it2.hasNext()) {
+                    Comparable nextComp = (Comparable) it2.next();
+                    if (maxVal.compareTo(nextComp) < 0) {
+                        maxVal = nextComp;
+                    }
+                }
+                maxSum += ((Number) maxVal).intValue();
+            }
+            int cap = Math.min(maxSum, 1048576);
+            recoveryTracks.add(new FieldSkipper(metaEnd, cap));
+        }
+        recovery.samples = recoveryTracks;
+        Mp4Track.removeOversizedAtoms(recovery.rootAtom);
+        recovery.flush();
+        if (recovery.eof) {
+            AppLog.log(1, "Recovered " + recovery.currentChunk.samples.size() + " audio samples");
+        }
+        if (recovery.ended) {
+            AppLog.log(1, "Recovered " + recovery.nextChunk.samples.size() + " video samples");
+        }
+        // Checking cancellation here stops before any header values are rewritten.
+        Mp4Muxer owner = recovery.sampleTable;
+        owner.checkCancelled();
+        // A track left with no samples is detached from moov and its fields are
+        // cleared. At least one track must remain, or the repair fails below.
+        if (recovery.eof && recovery.currentChunk.samples.size() == 0) {
+            AppLog.log(4, "No audio recovered, removing audio track");
+            List rootChildren = recovery.rootAtom.getChildren();
+            Box trackHeader = recovery.trackAtom;
+            ((ArrayList) rootChildren).remove(trackHeader);
+            recovery.eof = false;
+            recovery.trackAtom = null;
+            recovery.currentChunk = null;
+        }
+        if (recovery.ended && recovery.nextChunk.samples.size() == 0) {
+            AppLog.log(4, "No video recovered, removing video track");
+            List rootChildren2 = recovery.rootAtom.getChildren();
+            Box mediaHeader = recovery.mediaAtom;
+            ((ArrayList) rootChildren2).remove(mediaHeader);
+            recovery.ended = false;
+            recovery.mediaAtom = null;
+            recovery.nextChunk = null;
+        }
+        boolean hasAudio = recovery.eof;
+        if (!hasAudio && !recovery.ended) {
+            throw new RepairException("no samples recovered");
+        }
+        if (recovery.ended) {
+            if (hasAudio) {
+                if (!Mp4Track.isLastChunkOversized(recovery.currentChunk)
+                        && !Mp4Track.isLastChunkOversized(recovery.nextChunk)) {
+                    AppLog.log(1, "Setting audio based video frames duration");
+                    // Audio total duration, treated as microseconds, is spread evenly
+                    // over the video frames in video timescale units. Example:
+                    // 10,000,000 over 300 frames at timescale 30000 gives 1000.
+                    int duration2 = (int) Math.round((double) Mp4Track.computeBitrate(recovery.currentChunk)
+                            / recovery.nextChunk.samples.size() * recovery.nextChunk.timescale / 1E06);
+                    // Never let a frame have zero duration.
+                    if (duration2 == 0) {
+                        duration2 = 1;
+                    }
+                    ArrayList samples2 = recovery.nextChunk.samples;
+                    int count2 = samples2.size();
+                    int idx2 = 0;
+                    while (idx2 < count2) {
+                        Object sampleObj = samples2.get(idx2);
+                        idx2++;
+                        ((Sample) sampleObj).duration = duration2;
+                    }
+                } else {
+                    AppLog.log(1, "Setting constant video frames duration");
+                    ArrayList samples2 = recovery.nextChunk.samples;
+                    int count2 = samples2.size();
+                    int idx2 = 0;
+                    while (idx2 < count2) {
+                        Object sampleObj = samples2.get(idx2);
+                        idx2++;
+                        ((Sample) sampleObj).duration = recovery.chunkCount;
+                    }
+                }
+                int videoCount2 = recovery.nextChunk.samples.size();
+                int totalSamples = recovery.currentChunk.samples.size() + videoCount2;
+                ArrayList sortedSamples = new ArrayList<>(totalSamples);
+                sortedSamples.addAll(recovery.nextChunk.samples);
+                sortedSamples.addAll(recovery.currentChunk.samples);
+                Collections.sort(sortedSamples, new SampleComparator(8));
+                ArrayList nextList = recovery.nextChunk.samples;
+                // The scan stops as soon as it reaches the last sample of either
+                // track, judged by endPosition.
+                int videoEnd = ((Sample) nextList.get(nextList.size() - 1)).chunkIndex;
+                ArrayList currentList = recovery.currentChunk.samples;
+                int currentEnd = ((Sample) currentList.get(currentList.size() - 1)).chunkIndex;
+                int sortedCount = sortedSamples.size();
+                int sortedIdx = 0;
+                boolean videoSeen = false;
+                long audioMs = 0L;
+                long videoMs = 0L;
+                // walk audio and video in order and look for a growing drift between them
+                while (sortedIdx < sortedCount) {
+                    Object sortedObj = sortedSamples.get(sortedIdx);
+                    sortedIdx++;
+                    Sample sortedSample = (Sample) sortedObj;
+                    SampleTable sampleChunk = sortedSample.table;
+                    SampleTable videoChunk = recovery.nextChunk;
+                    int sampleEnd = sortedSample.chunkIndex;
+                    if (sampleChunk == videoChunk) {
+                        if (sampleEnd == videoEnd) {
+                            break;
+                        }
+                        // Durations become milliseconds one sample at a time with
+                        // integer division. For example, 1001 at timescale 30000
+                        // counts as 33 ms, so the totals lag the true time slightly.
+                        videoMs += (long) (sortedSample.duration * 1000 / videoChunk.timescale);
+                        videoSeen = true;
+                    } else {
+                        if (sampleEnd == currentEnd) {
+                            break;
+                        }
+                        audioMs += (long) (sortedSample.duration * 1000 / recovery.currentChunk.timescale);
+                        // Drift is checked only on an audio sample that follows at
+                        // least one video sample. The flag is then reset, so runs of
+                        // audio are compared once.
+                        if (videoSeen) {
+                            // Drift above 4000 ms between the audio and video totals
+                            // marks the video as variable-rate. The whole merged list
+                            // is then re-timed: each run of video frames gets the
+                            // duration of the audio samples just before it, converted
+                            // to the video timescale. Frames before the first audio
+                            // sample stay pending and join the next run.
+                            if (Math.abs(audioMs - videoMs) > 4000L) {
+                                AppLog.log(4, "VFR detected at " + audioMs);
+                                ArrayList videoOnly = new ArrayList<>();
+                                int audioSpan = 0;
+                                for (int sampleIdx = 0; sampleIdx < sortedSamples.size(); sampleIdx++) {
+                                    Sample idxSample = (Sample) sortedSamples.get(sampleIdx);
+                                    if (idxSample.table == recovery.nextChunk) {
+                                        videoOnly.add(idxSample);
+                                    }
+                                    // A run is closed only by an audio sample with a
+                                    // nonzero span before it, or by the last sample in
+                                    // the list. So the frames pending at the end take
+                                    // whatever audio was counted after the last close.
+                                    if (videoOnly.size() != 0
+                                            && (idxSample.table == recovery.currentChunk && audioSpan != 0
+                                                    || sampleIdx == sortedSamples.size() - 1)) {
+                                        // spread the audio time seen so far over the pending video frames
+                                        int durationNormalized = (int) Math.round((double) audioSpan
+                                                * recovery.nextChunk.timescale
+                                                / recovery.currentChunk.timescale / videoOnly.size());
+                                        if (durationNormalized == 0) {
+                                            durationNormalized = 1;
+                                        }
+                                        int videoOnlySize = videoOnly.size();
+                                        int videoIdx = 0;
+                                        while (videoIdx < videoOnlySize) {
+                                            Object vSampleObj = videoOnly.get(videoIdx);
+                                            videoIdx++;
+                                            ((Sample) vSampleObj).duration = durationNormalized;
+                                        }
+                                        videoOnly.clear();
+                                        audioSpan = 0;
+                                    }
+                                    if (idxSample.table == recovery.currentChunk) {
+                                        audioSpan += idxSample.duration;
+                                    }
+                                }
+                                // The re-timing covers the whole list, so the drift
+                                // scan stops after the first detection.
+                                break;
+                            }
+                            videoSeen = false;
+                        }
+                    }
+                }
+            } else {
+                ArrayList samples2 = recovery.nextChunk.samples;
+                int count2 = samples2.size();
+                int idx2 = 0;
+                while (idx2 < count2) {
+                    Object sampleObj = samples2.get(idx2);
+                    idx2++;
+                    ((Sample) sampleObj).duration = recovery.chunkCount;
+                }
+            }
+        }
+        TimeBox mvhdts = (TimeBox) recovery.rootAtom.findChild("mvhd");
+        long videoElapsed;
+        if (recovery.ended) {
+            videoElapsed = Mp4Track.computeBitrate(recovery.nextChunk);
+            AppLog.log(1, "Video duration: " + videoElapsed / 1000000L);
+        } else {
+            videoElapsed = 0L;
+        }
+        long audioElapsed;
+        if (recovery.eof) {
+            audioElapsed = Mp4Track.computeBitrate(recovery.currentChunk);
+            AppLog.log(1, "Audio duration: " + audioElapsed / 1000000L);
+        } else {
+            audioElapsed = 0L;
+        }
+        // The movie header gets the longer of the two track durations.
+        long durationSeconds = Math.max(audioElapsed, videoElapsed);
+        if (recovery.eof) {
+            SampleEntryBox trackHead = (TrackHeaderBox) recovery.trackAtom.findChild("tkhd");
+            TimeBox mdht = (TimeBox) recovery.trackAtom.findChild("mdia").findChild("mdhd");
+            // Example: mvhd timescale 1000 and 10,000,000 audio gives 10,000 in the
+            // track header.
+            int scaledDuration = (int) (mvhdts.getTimescale() * audioElapsed / 1000000L);
+            // track header duration field
+            IoUtils.writeIntAt(trackHead.data, 20, scaledDuration);
+            mdht.setDuration(audioElapsed);
+        }
+        if (recovery.ended) {
+            SampleEntryBox trackHead2 = (TrackHeaderBox) recovery.mediaAtom.findChild("tkhd");
+            TimeBox mdht2 = (TimeBox) recovery.mediaAtom.findChild("mdia").findChild("mdhd");
+            int scaledDuration2 = (int) (mvhdts.getTimescale() * videoElapsed / 1000000L);
+            IoUtils.writeIntAt(trackHead2.data, 20, scaledDuration2);
+            mdht2.setDuration(videoElapsed);
+            long videoSeconds = videoElapsed / 1000000L;
+            ProgressReporter progReporter = owner.progress;
+            // The progress duration is set in whole seconds, and only when video was
+            // recovered.
+            progReporter.durationSeconds = (int) videoSeconds;
+            progReporter.report(ProgressStage.SAMPLES, 0L, 0L);
+        }
+        mvhdts.setDuration(durationSeconds);
+        if (recovery.ended) {
+            // The sample tables are written back into their track boxes only after all
+            // durations are final.
+            recovery.nextChunk.applyTo(recovery.mediaAtom);
+        }
+        if (recovery.eof) {
+            recovery.currentChunk.applyTo(recovery.trackAtom);
+        }
+        // Dropping edts leaves the track with no edit list, so it plays from its first
+        // recovered sample.
+        if (recovery.ended && recovery.mediaAtom.findChild("edts") != null) {
+            List mediaAtomChildren2 = recovery.mediaAtom.getChildren();
+            Box edtsBox = recovery.mediaAtom.findChild("edts");
+            ((ArrayList) mediaAtomChildren2).remove(edtsBox);
+            AppLog.log(1, "Video EDTS fix");
+        }
+        if (recovery.eof && recovery.trackAtom.findChild("edts") != null) {
+            List trackAtom3Children = recovery.trackAtom.getChildren();
+            Box edtsBox2 = recovery.trackAtom.findChild("edts");
+            ((ArrayList) trackAtom3Children).remove(edtsBox2);
+            AppLog.log(1, "Audio EDTS fix");
+        }
+        owner.checkCancelled();
+        Box rootHeader = recovery.rootAtom;
+        // The reader is closed and cleared only on this normal return; the root box
+        // goes back to the caller.
+        IoUtils.closeQuietly(muxer.muxerState);
+        muxer.muxerState = null;
+        return rootHeader;
+    }
+
+    /**
+     * Writes the rebuilt moov into the target: after the data when repairing in place, else in the
+     * reserved head (shifting the data when the head is too small), in the protected layout when
+     * hasAudio is set. Cancelling no longer stops the repair from here on.
+     */
+    public final SaveResult save(Box moov) {
+        Mp4Muxer mp4Muxer = this;
+        Box box = moov;
+        long j2 = mp4Muxer.duration;
+        ProgressReporter progressReporter = mp4Muxer.progress;
+        box.getClass();
+        mp4Muxer.cancelled = true;
+        RandomAccessFile randomAccessFile;
+        try {
+            // Opened read-write and kept in dataFile so it can be closed once the save
+            // finishes.
+            randomAccessFile = new RandomAccessFile(mp4Muxer.targetFile, "rw");
+            mp4Muxer.dataFile = randomAccessFile;
+        } catch (FileNotFoundException e8) {
+            throw new RepairException("can't open output file", e8);
+        }
+        if (mp4Muxer.hasVideo) {
+            long nanoTime = System.nanoTime();
+            progressReporter.report(0L);
+            Mp4Box mp4Box = mp4Muxer.sourceUri.moov;
+            mp4Box.getClass();
+            DataBoxHeader existingHeader = mp4Box.dataHeader();
+            // The header takes mp4Muxer.duration as its length, as in the path without
+            // video.
+            existingHeader.length = j2;
+            try {
+                // the header sits before the data: 16 bytes with a 64-bit size, else 8
+                randomAccessFile.seek(existingHeader.offset - (existingHeader.largeSize ? 16L : 8L));
+                existingHeader.write(randomAccessFile);
+                box.write(randomAccessFile);
+                // Bytes past the end of the new box are cut off, so no stale tail
+                // remains from a longer old box.
+                if (randomAccessFile.length() > randomAccessFile.getFilePointer()) {
+                    randomAccessFile.setLength(randomAccessFile.getFilePointer());
+                }
+            } catch (IOException e5) {
+                throw new RepairException("in-place save error", e5);
+            }
+            progressReporter.report(1L);
+            // Dividing nanoseconds by 1,000,000 gives milliseconds.
+            AppLog.log(3, "In-place saved in " + ((System.nanoTime() - nanoTime) / 1000000L) + "ms");
+        } else {
+            Box ftypBox = mp4Muxer.trackInfo.find("ftyp");
+            long d = ftypBox.getSize();
+            long d2 = box.getSize();
+            boolean z = mp4Muxer.hasAudio;
+            // Space needed before the data. With audio it is two copies of ftyp plus
+            // box plus 44 bytes; without, one copy plus 24. Example with ftyp 32 and
+            // box 1000: 2*1032+44 = 2108 with audio, 1056 without.
+            long j3 = z ? (d + d2) * 2L + 44L : d + d2 + 24L;
+            long nanoTime2 = System.nanoTime();
+            progressReporter.report(0L);
+            int i3 = mp4Muxer.trackIndex;
+            // When the reserved size (trackIndex) is below the requirement, the whole
+            // file moves forward by the shortfall. Example: requirement 2108, reserved
+            // 2000, so the shift is 108.
+            if (j3 > i3) {
+                long j4 = j3 - i3;
+                mp4Muxer.callback.log(j4, "stats", "data shift", "no label");
+                AppLog.log(4, "Shifting data! Required " + j3 + " reserved " + mp4Muxer.trackIndex + " missing " + j4);
+                try {
+                    long length = randomAccessFile.length();
+                    long j5 = length + j4;
+                    randomAccessFile.setLength(j5);
+                    FileChannel channel = randomAccessFile.getChannel();
+                    ByteBuffer allocateDirect = ByteBuffer.allocateDirect(131072);
+                    // moves the contents towards the end, copying from the back
+                    long j6 = 0;
+                    while (j6 < length) {
+                        // Example: length 300000 and j6 0 give a read of bytes
+                        // 168928..299999, written j4 bytes later. Copying back to
+                        // front keeps overlapping ranges from overwriting unread
+                        // bytes.
+                        long j7 = length - j6;
+                        int chunk = (int) Math.min(j7, 131072L);
+                        long min = chunk;
+                        channel.position(j7 - min);
+                        ((Buffer) allocateDirect).clear();
+                        ((Buffer) allocateDirect).limit(chunk);
+                        // A single read may return fewer bytes than asked for, so the
+                        // loop runs until the chunk is full; the write loop below does
+                        // the same.
+                        while (allocateDirect.remaining() != 0) {
+                            channel.read(allocateDirect);
+                        }
+                        ((Buffer) allocateDirect).flip();
+                        channel.position((j5 - j6) - min);
+                        while (allocateDirect.remaining() != 0) {
+                            channel.write(allocateDirect);
+                        }
+                        j6 += min;
+                    }
+                } catch (IOException e6) {
+                    throw new RepairException("Contents shift error", e6);
+                }
+                // Chunk offsets in the box move by the same j4 as the data, and the
+                // reserve grows to the requirement.
+                Mp4Muxer.shiftChunkOffsets(box, j4);
+                i3 = (int) j3;
+                mp4Muxer.trackIndex = i3;
+            }
+            DataBoxHeader dataHeader = new DataBoxHeader(true);
+            dataHeader.length = j2;
+            try {
+                if (z) {
+                    long reserved = i3;
+                    // Worked layout with reserve 2108, ftyp 32 and box 1000:
+                    // bytesWritten 1060, innerOffset 20, markerOffset 40, paddingEnd
+                    // 1040, dataEnd 2076 plus the data length.
+                    mp4Muxer.bytesWritten = reserved - (d2 + 16L + d);
+                    long innerOffset = mp4Muxer.bytesWritten - (d2 + 8L + d);
+                    long dataEnd = reserved + j2 - d;
+                    long markerOffset = d + 8L;
+                    long paddingEnd = markerOffset + d2;
+                    randomAccessFile.seek(0L);
+                    ftypBox.write(randomAccessFile);
+                    PaddingBox padding = new PaddingBox();
+                    padding.size = dataEnd - 8L;
+                    padding.write(randomAccessFile);
+                    randomAccessFile.seek(markerOffset);
+                    // A marker int followed by innerOffset and dataEnd, both stored
+                    // bitwise-complemented.
+                    randomAccessFile.writeInt(1245649008);
+                    randomAccessFile.writeInt(~(int) innerOffset);
+                    randomAccessFile.writeInt(~(int) dataEnd);
+                    randomAccessFile.seek(d + innerOffset);
+                    box.write(randomAccessFile);
+                    PaddingBox padding2 = new PaddingBox();
+                    padding2.size = paddingEnd - 8L;
+                    padding2.write(randomAccessFile);
+                    // The offsets are shifted back by bytesWritten before the second
+                    // ftyp and box copy is written at that position.
+                    Mp4Muxer.shiftChunkOffsets(box, -1L * mp4Muxer.bytesWritten);
+                    randomAccessFile.seek(mp4Muxer.bytesWritten);
+                    ftypBox.write(randomAccessFile);
+                    box.write(randomAccessFile);
+                    dataHeader.write(randomAccessFile);
+                } else {
+                    mp4Muxer.bytesWritten = 0L;
+                    randomAccessFile.seek(0L);
+                    ftypBox.write(randomAccessFile);
+                    box.write(randomAccessFile);
+                    PaddingBox padding3 = new PaddingBox();
+                    // The padding fills the rest of the reserve after ftyp and box,
+                    // less the 24 bytes in the size formula above. Example: reserve
+                    // 1056, ftyp 32 and box 1000 give size 0.
+                    padding3.size = mp4Muxer.trackIndex - d - d2 - 24L;
+                    padding3.write(randomAccessFile);
+                    dataHeader.write(randomAccessFile);
+                }
+            } catch (IOException e7) {
+                throw new RepairException("save error", e7);
+            }
+            progressReporter.report(1L);
+            AppLog.log(3, "Saved in " + ((System.nanoTime() - nanoTime2) / 1000000L) + "ms");
+        }
+        // Reached only when the save did not throw.
+        IoUtils.closeQuietly(mp4Muxer.dataFile);
+        mp4Muxer.dataFile = null;
+        return new SaveResult(progressReporter.sampleProgress, progressReporter.currentIndex, progressReporter.totalCount, (int) mp4Muxer.bytesWritten);
+    }
+
+    /** Closes what the repair opened and deletes its temporary copy of the reference. */
+    public final void close() {
+        IoUtils.closeQuietly(muxerState);
+        IoUtils.closeQuietly(outputFile);
+        IoUtils.closeQuietly(dataFile);
+        if (tempFile != null) {
+            tempFile.delete();
+        }
+    }
 }

@@ -56,7 +56,7 @@ public final class Mp4SampleRecovery extends Mp4Track
     public final void flush() {
         try {
             final long startOffset = this.offset;
-            AppLog.write(1, "Recovering MPEG4 samples");
+            AppLog.log(1, "Recovering MPEG4 samples");
             
             // Read file reference info
             try {
@@ -195,15 +195,15 @@ public final class Mp4SampleRecovery extends Mp4Track
                     long mediaLength = position - startOffset;
                     long audioDuration = audioBytes / lastChunkNum;
                     // For example, 300 samples of duration 1000 at timescale 30000 give 10.
-                    long mediaTime = this.sampleDuration * resultSamples.size() / this.nextChunk.timescale;
+                    long mediaTime = this.chunkCount * resultSamples.size() / this.nextChunk.timescale;
                     ownerMuxer.reportProgress(mediaLength, this.size, mediaLength, audioDuration, mediaTime);
                     
                     if (position >= this.end) {
-                        AppLog.write(1, "Reached file end " + position + " (" + this.end + ")");
+                        AppLog.log(1, "Reached file end " + position + " (" + this.end + ")");
                         break;
                     }
                 } catch (IOException e) {
-                    AppLog.write(1, "Samples recovery interrupted by ".concat(e.getClass().getName()));
+                    AppLog.log(1, "Samples recovery interrupted by ".concat(e.getClass().getName()));
                     break;
                 }
             }
@@ -244,7 +244,7 @@ public final class Mp4SampleRecovery extends Mp4Track
                 input.seek(offset);
             } catch (EOFException e) {
                 // The data ended before end, so this is treated as no tag found.
-                AppLog.writeError(4, "Data end position incorrectly set", e);
+                AppLog.logError(4, "Data end position incorrectly set", e);
                 return end;
             }
         }
@@ -319,7 +319,7 @@ public final class Mp4SampleRecovery extends Mp4Track
                 int maxChunks = this.maxAudioChunks;
                 int minLength = this.minChunkLength;
                 int maxLength = this.maxChunkLength;
-                AppLog.write(1, "audio reference info [" + minChunks + " " + maxChunks + " " + minLength + " " + maxLength + "]");
+                AppLog.log(1, "audio reference info [" + minChunks + " " + maxChunks + " " + minLength + " " + maxLength + "]");
             }
         }
         
@@ -362,7 +362,7 @@ public final class Mp4SampleRecovery extends Mp4Track
             refString = refString + " " + String.format("%08X", videoRefId);
         }
         
-        AppLog.write(1, refString + "]");
+        AppLog.log(1, refString + "]");
     }
     
     /**

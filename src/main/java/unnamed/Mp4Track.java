@@ -13,7 +13,7 @@ public abstract class Mp4Track
     public Box trackAtom;
     public Box mediaAtom;
     public SampleTable currentChunk;
-    public List samples;
+    public List<DataScanner> samples;
     public final FrameBuffer sampleBuffer;
     public boolean eof;
     public boolean ended;
@@ -55,7 +55,7 @@ public abstract class Mp4Track
         while (i < size) {
             final Object entry = b.get(i);
             i++;
-            n += (long)((Sample)entry).length;
+            n += (long)((Sample)entry).duration;
         }
         return n * 1000000L / sampleTable.timescale;
     }
@@ -90,7 +90,7 @@ public abstract class Mp4Track
                 final Box box2 = (Box)iterator.next();
                 // Removal goes through the iterator so the walk stays valid. Removed entries are
                 // not descended into.
-                if (box2 instanceof SampleEntry && ((SampleEntry)box2).oversized) {
+                if (box2 instanceof SampleEntryBox && ((SampleEntryBox)box2).oversized) {
                     AppLog.log(4, "Removing " + box2.type + " atom: content too large (" + box2.contentSize() + " B)");
                     iterator.remove();
                 }
@@ -136,7 +136,7 @@ public abstract class Mp4Track
         decode: {
             try {
                 final AacDecoder decoder = this.decoder;
-                final BitReader bitReader = decoder.bitReader;
+                final LruBitCache bitReader = decoder.bitReader;
                 // The reader is reset so nothing from the previous frame carries over.
                 bitReader.buffer = null;
                 bitReader.source = input;
@@ -153,7 +153,7 @@ public abstract class Mp4Track
                     if (!ex.truncated) {
                         throw ex;
                     }
-                    LibraryLogger.LOG.warning("unexpected end of frame");
+                    LibraryLogger.LOGGER.warning("unexpected end of frame");
                 }
             }
             catch (DecoderException ex2) {
@@ -167,15 +167,15 @@ public abstract class Mp4Track
                 // The value is rounded up, so 100 × 3 / 8 = 37.5 gives 38.
                 final int bytes = (int)Math.ceil(sampleBuffer.frameLength * sampleBuffer.rate / 8.0);
                 if (count != 0 && bytes > 1) {
-                    sample.length = count;
-                    sample.frameBytes = bytes;
+                    sample.duration = count;
+                    sample.size = bytes;
                     return true;
                 }
             }
         }
         final AacDecoder decoder = this.decoder;
         // A fresh state built from config keeps the failed frame from affecting the next one.
-        decoder.state = new DecoderState(decoder.config);
+        decoder.frameDecoder = new FrameDecoder(decoder.config);
         return b;
     }
 }

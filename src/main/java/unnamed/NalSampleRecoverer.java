@@ -21,10 +21,10 @@ public final class NalSampleRecoverer extends Mp4Track {
         final RandomAccessBinaryReader in = input;
         final boolean exclusiveRead = eof;
         AppLog.log(1, "Recovering H264 samples");
-        Chunk nextChunk = this.nextChunk;
+        SampleTable nextChunk = this.nextChunk;
         final List<Sample> firstChunkSamples = exclusiveRead ? currentChunk.samples : null;
         final ArrayList<Sample> secondChunkSamples = nextChunk.samples;
-        final long firstChunkTimescale = exclusiveRead ? currentChunk.scale : 1;
+        final long firstChunkTimescale = exclusiveRead ? currentChunk.timescale : 1;
         final Mp4Muxer muxer = sampleTable;
         long secondChunkTimeRate = 0;
         long firstChunkTimeRate = 0;
@@ -61,7 +61,7 @@ public final class NalSampleRecoverer extends Mp4Track {
                     }
                     sample.chunkIndex = frame;
                     totalDuration += sample.duration;
-                    sample.chunk = currentChunk;
+                    sample.table = currentChunk;
                     firstChunkSamples.add(sample);
 
                 } else if (isValidSampleSize(word) && parseSample(from, sample)) {
@@ -76,14 +76,14 @@ public final class NalSampleRecoverer extends Mp4Track {
                         groupFlag2 = 1;
                     }
                     sample.chunkIndex = frame2;
-                    sample.chunk = nextChunk;
+                    sample.table = nextChunk;
                     secondChunkSamples.add(sample);
                 } else {
                     AppLog.log(4, "Skipping malformed data: " + Integer.toHexString(word) + "" + from);
                     groupFlag1 = 0;
                     groupFlag2 = 0;
                     firstChunkTimeRate = (firstChunkTimescale == 0) ? 0 : (totalDuration / firstChunkTimescale);
-                    secondChunkTimeRate = (nextChunk.scale == 0) ? 0 : (secondChunkSamples.size() * chunkCount / nextChunk.scale);
+                    secondChunkTimeRate = (nextChunk.timescale == 0) ? 0 : (secondChunkSamples.size() * chunkCount / nextChunk.timescale);
                     from = resyncToNextFrame(from, totalBytes, firstChunkTimeRate, secondChunkTimeRate);
                     continue;
                 }
@@ -92,7 +92,7 @@ public final class NalSampleRecoverer extends Mp4Track {
                 totalBytes += sample.size;
 
                 firstChunkTimeRate = (firstChunkTimescale == 0) ? 0 : (totalDuration / firstChunkTimescale);
-                secondChunkTimeRate = (nextChunk.scale == 0) ? 0 : (secondChunkSamples.size() * chunkCount / nextChunk.scale);
+                secondChunkTimeRate = (nextChunk.timescale == 0) ? 0 : (secondChunkSamples.size() * chunkCount / nextChunk.timescale);
                 muxer.reportProgress(from - offset, size, totalBytes, firstChunkTimeRate, secondChunkTimeRate);
             } catch (IOException ex) {
                 AppLog.log(1, "Samples recovery interrupted by " + ex.getClass().getName());
@@ -169,8 +169,8 @@ public final class NalSampleRecoverer extends Mp4Track {
     }
 
     public final int detectSampleLength(long from) throws IOException {
-        for (DataSkipper reader : samples) {
-            int length = reader.skipLength(input, from, end);
+        for (DataScanner reader : samples) {
+            int length = reader.scan(input, from, end);
             if (length <= 0) {
                 continue;
             }

@@ -18,10 +18,9 @@ import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Parses videos from a file (random access for very large files) or through a content URI,
- * and builds the {@link ServiceRegistry}.
+ * Parses videos from a file (random access for very large files) or through a content URI.
  */
-public final class VideoMetadataLoader implements ServiceProvider {
+public final class VideoMetadataLoader {
 
   public final Context context;
 
@@ -67,9 +66,9 @@ public final class VideoMetadataLoader implements ServiceProvider {
       AppLog.log(1, "File parsed in " + (SystemClock.uptimeMillis() - startTime) + "ms");
     } catch (Exception e) {
       if (!(Boolean) isCancelled.get()) {
-        AppLog.logException(4, "Error parsing video: " + source, e);
+        AppLog.logError(4, "Error parsing video: " + source, e);
       } else {
-        AppLog.logException(3, "Cancelled and interrupted by exception", e);
+        AppLog.logError(3, "Cancelled and interrupted by exception", e);
       }
     }
     if (exceptionPrefix != null) {
@@ -97,7 +96,7 @@ public final class VideoMetadataLoader implements ServiceProvider {
         // so this is the full length.
         return new Mp4Box(raf, raf.length() - raf.getFilePointer(), false);
       } catch (Exception e) {
-        AppLog.logException(4, "Error parsing RandomAccessFile ", e);
+        AppLog.logError(4, "Error parsing RandomAccessFile ", e);
       } finally {
         // The file is closed before the result reaches the caller, so everything Mp4Box needs must
         // be read in its constructor.
@@ -116,16 +115,16 @@ public final class VideoMetadataLoader implements ServiceProvider {
         AppLog.log(1, "Using FileInputStream");
         // available() is an int estimate of the remaining bytes, used as the stream size.
         Mp4Box rt = new Mp4Box(dis, dis.available(), false);
-        BoxHeader mdat = rt.findMediaData();
+        DataBoxHeader mdat = rt.dataHeader();
         if (mdat != null) {
           long headSize = rt.offsetOf(mdat);
           // The payload starts after the box header: 16 bytes with an extended size, otherwise 8.
           // For example, a box at offset 1000 with a plain header gives 1008.
-          mdat.payloadOffset = (mdat.extendedSize ? 16L : 8L) + headSize;
+          mdat.offset = (mdat.largeSize ? 16L : 8L) + headSize;
         }
         return rt;
       } catch (Exception e) {
-        AppLog.logException(4, "Error parsing FileInputStream", e);
+        AppLog.logError(4, "Error parsing FileInputStream", e);
       } finally {
         IoUtils.closeQuietly(dis);
       }
@@ -140,7 +139,7 @@ public final class VideoMetadataLoader implements ServiceProvider {
       // An open failure returns the exception's class name as the error text.
       fis = context.getContentResolver().openInputStream(source.uri);
     } catch (Exception e) {
-      AppLog.logException(4, "Error parsing ContentResolver InputStream", e);
+      AppLog.logError(4, "Error parsing ContentResolver InputStream", e);
       return new ParseResult(null, e.getClass().getName());
     }
     try {
@@ -154,7 +153,7 @@ public final class VideoMetadataLoader implements ServiceProvider {
       long size = Math.max(dis.available(), source.size);
       return new ParseResult(new Mp4Box(dis, size, false), null);
     } catch (Exception e) {
-      AppLog.logException(4, "Error parsing ContentResolver InputStream", e);
+      AppLog.logError(4, "Error parsing ContentResolver InputStream", e);
       return new ParseResult(null, e.getClass().getName());
     } finally {
       IoUtils.closeQuietly(fis);
@@ -162,78 +161,4 @@ public final class VideoMetadataLoader implements ServiceProvider {
     }
   }
 
-  /**
-   * Returns whether the caller is this app and has access, or, where supported, a trusted
-   * package.
-   */
-  public boolean isCallerTrusted() {
-    // The same uid passes only the app's own access check. Another uid passes only where supported
-    // and only if it maps to a package name; an unknown uid yields false.
-    int callingUID = Binder.getCallingUid();
-    int contextUID = android.os.Process.myUid();
-
-    if (callingUID == contextUID) {
-      return AccessChecks.hasAccess(context);
-    }
-
-    if (CursorUtil.isSupported()) {
-      String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
-      if (packageName != null) {
-        return PlatformCompat.isTrustedPackage(context.getPackageManager(), packageName);
-      }
-    }
-
-    return false;
-  }
-
-  /**
-   * Takes flags before the package name, the reverse of PackageManager's order. Throws
-   * NameNotFoundException for an unknown package.
-   */
-  public PackageInfo getPackageInfo2(int flags, String packageName)
-          throws PackageManager.NameNotFoundException {
-    PackageManager pm = context.getPackageManager();
-
-    return pm.getPackageInfo(packageName, flags);
-  }
-
-  /**
-   * Builds a new registry on each call. The builder starts empty, so every provider gets its
-   * default. The resolver loader is consulted before the default loader.
-   */
-  @Override
-  public Object get() {
-    Object shared = ServiceRegistry.SHARED;
-    RegistryBuilder builder = new RegistryBuilder();
-    (builder.context = this.context).getClass();
-    if (builder.baseProvider == null) {
-      builder.baseProvider = ServiceRegistry.DEFAULT_PROVIDER;
-    }
-    if (builder.contextProvider == null) {
-      Context appContext = (Context) builder.context;
-      builder.contextProvider = CachingProvider.wrap(new ContextSource(appContext, false));
-    }
-    if (builder.dependentProvider == null) {
-      builder.dependentProvider = new KeyedProvider(3, builder);
-    }
-    if (builder.loadersProvider == null) {
-      Context appContext = (Context) builder.context;
-      ArrayList list = new ArrayList<>();
-      VideoMetadataLoader loader = new VideoMetadataLoader(appContext);
-      ResolverLoader resolverLoader = new ResolverLoader(loader);
-      new ConcurrentHashMap<>();
-      Collections.addAll(list, new MediaLoader[]{resolverLoader, new DefaultLoader()});
-      builder.loadersProvider = CachingProvider.wrap(new LoaderChain(list));
-    }
-    if (builder.lateProvider == null) {
-      builder.lateProvider = new KeyedFactory(1, builder);
-    }
-    Context appContext = (Context) builder.context;
-    ServiceProvider baseProvider = (ServiceProvider) builder.baseProvider;
-    ServiceProvider contextProvider = (ServiceProvider) builder.contextProvider;
-    KeyedProvider dependentProvider = (KeyedProvider) builder.dependentProvider;
-    ServiceProvider loadersProvider = (ServiceProvider) builder.loadersProvider;
-    KeyedFactory lateProvider = (KeyedFactory) builder.lateProvider;
-    return new ServiceRegistry(appContext, baseProvider, contextProvider, dependentProvider, loadersProvider, lateProvider);
-  }
 }
