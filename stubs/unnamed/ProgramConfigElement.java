@@ -2,7 +2,6 @@
 // straight from the LruBitCache bit reader.
 package unnamed;
 
-import java.lang.reflect.Field;
 import net.sourceforge.jaad.aac.AACException;
 import net.sourceforge.jaad.aac.syntax.PCE;
 
@@ -29,22 +28,7 @@ public final class ProgramConfigElement {
         }
         this.profile = ProfileType.fromId(objectType + 1);
         this.sampleRate = SampleRate.of(pce.getSampleFrequency());
-        // JAAD's PCE exposes only the sum (getChannelCount), so the five counts it adds up are read
-        // from its fields.
-        this.frontCount = count(pce, "frontChannelElementsCount");
-        this.sideCount = count(pce, "sideChannelElementsCount");
-        this.backCount = count(pce, "backChannelElementsCount");
-        this.lfeCount = count(pce, "lfeChannelElementsCount");
-        this.dataCount = count(pce, "assocDataElementsCount");
-    }
-
-    private static int count(PCE pce, String name) {
-        try {
-            Field field = PCE.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.getInt(pce);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("JAAD PCE field " + name, e);
-        }
+        // JAAD's PCE gives only the sum of the five counts, which is all that AacDecoder uses.
+        this.frontCount = pce.getChannelCount();
     }
 }
