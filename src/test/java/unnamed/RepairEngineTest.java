@@ -42,6 +42,8 @@ public class RepairEngineTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final AnalyticsLogger analytics = new AnalyticsLogger(context, FirebaseAnalytics.getInstance(context));
+    private final java.util.ArrayList<ProgressStage> stages = new java.util.ArrayList<>();
+    private float progress;
 
     private File resource(String name) throws IOException {
         File file = new File(folder.newFolder(), name);
@@ -71,7 +73,10 @@ public class RepairEngineTest {
 
     private SaveResult repair(File input, File reference, File output, boolean protect, CancellationToken token) throws IOException {
         Mp4Muxer muxer = new Mp4Muxer(parsed(input), parsed(reference), output, protect, false, context,
-                analytics, token, (progress, stage) -> { });
+                analytics, token, (reporter, stage) -> {
+                    stages.add(stage);
+                    progress = reporter.overallProgress;
+                });
         try {
             return muxer.save(muxer.repair());
         } finally {
@@ -114,6 +119,9 @@ public class RepairEngineTest {
         assertTrue(Arrays.equals(sampleSizes(resource("av.mp4"), 0, "soun"), audio));
         assertEquals(0, result.offset);
         assertEquals(3, result.videoDuration);
+        assertTrue(stages.contains(ProgressStage.COPY) && stages.contains(ProgressStage.SAMPLES));
+        assertEquals(ProgressStage.SAVE, stages.get(stages.size() - 1));
+        assertEquals(1F, progress, 0F);
     }
 
     @Test
