@@ -72,7 +72,11 @@ public class RepairEngineTest {
     }
 
     private SaveResult repair(File input, File reference, File output, boolean protect, CancellationToken token) throws IOException {
-        Mp4Muxer muxer = new Mp4Muxer(parsed(input), parsed(reference), output, protect, false, context,
+        return repair(input, reference, output, protect, false, token);
+    }
+
+    private SaveResult repair(File input, File reference, File output, boolean protect, boolean inPlace, CancellationToken token) throws IOException {
+        Mp4Muxer muxer = new Mp4Muxer(parsed(input), parsed(reference), output, protect, inPlace, context,
                 analytics, token, (reporter, stage) -> {
                     stages.add(stage);
                     progress = reporter.overallProgress;
@@ -130,6 +134,22 @@ public class RepairEngineTest {
         repair(broken("v.mp4"), resource("ref_v.mp4"), output, false, () -> { });
         assertTrue(Arrays.equals(sampleSizes(resource("v.mp4"), 0, "vide"), sampleSizes(output, 0, "vide")));
         assertEquals(null, sampleSizes(output, 0, "soun"));
+    }
+
+    @Test
+    public void repairsHevcAndMpeg4WithTheirRecoverers() throws IOException {
+        for (String name : new String[] {"hevc.mp4", "mp4v.mp4"}) {
+            File output = new File(folder.getRoot(), "out-" + name);
+            repair(broken(name), resource("ref_" + name), output, false, () -> { });
+            assertTrue(name, Arrays.equals(sampleSizes(resource(name), 0, "vide"), sampleSizes(output, 0, "vide")));
+        }
+    }
+
+    @Test
+    public void repairsInPlace() throws IOException {
+        File input = broken("av.mp4");
+        repair(input, resource("ref_av.mp4"), input, false, true, () -> { });
+        assertTrue(Arrays.equals(sampleSizes(resource("av.mp4"), 0, "vide"), sampleSizes(input, 0, "vide")));
     }
 
     @Test
