@@ -137,11 +137,12 @@ public class RepairEngineTest {
     }
 
     @Test
-    public void repairsHevcAndMpeg4WithTheirRecoverers() throws IOException {
-        for (String name : new String[] {"hevc.mp4", "mp4v.mp4"}) {
+    public void repairsHevcMpeg4AndAudioOnlyWithTheirRecoverers() throws IOException {
+        for (String name : new String[] {"hevc.mp4", "mp4v.mp4", "a.mp4"}) {
             File output = new File(folder.getRoot(), "out-" + name);
             repair(broken(name), resource("ref_" + name), output, false, () -> { });
-            assertTrue(name, Arrays.equals(sampleSizes(resource(name), 0, "vide"), sampleSizes(output, 0, "vide")));
+            String handler = name.equals("a.mp4") ? "soun" : "vide";
+            assertTrue(name, Arrays.equals(sampleSizes(resource(name), 0, handler), sampleSizes(output, 0, handler)));
         }
     }
 
