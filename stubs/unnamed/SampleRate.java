@@ -45,9 +45,4 @@ public enum SampleRate {
         }
         return SAMPLE_FREQUENCY_NONE;
     }
-
-    @Override
-    public String toString() {
-        return sampleFrequency.toString();
-    }
 }

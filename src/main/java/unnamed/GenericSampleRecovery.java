@@ -83,8 +83,7 @@ public final class GenericSampleRecovery extends Mp4Track {
     }
 
     public final int detectSampleLength(long from) throws IOException {
-        for (Object item : samples) {
-            final DataScanner scanner = (DataScanner) item;
+        for (DataScanner scanner : samples) {
             int length = scanner.scan(input, from, end);
             if (length <= 0) {
                 continue;

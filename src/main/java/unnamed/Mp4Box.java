@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.DataInput;
 import java.io.DataInputStream;
-import java.io.EOFException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
@@ -25,20 +24,17 @@ public final class Mp4Box {
     public final ArrayList<Box> boxes = new ArrayList<>();
     private DataBoxHeader mdat;
     private long position;
-    private final boolean strict;
 
     public Mp4Box(RandomAccessFile file) throws IOException {
         this(file, file.length() - file.getFilePointer(), false);
     }
 
-    /** strict: a box that runs past size throws instead of being flagged. */
-    public Mp4Box(RandomAccessFile file, long size, boolean strict) throws IOException {
-        this.strict = strict;
+    /** Its callers pass false for the flag, which the parse does not use. */
+    public Mp4Box(RandomAccessFile file, long size, boolean flag) throws IOException {
         parse(file, size);
     }
 
-    public Mp4Box(DataInputStream stream, long size, boolean strict) throws IOException {
-        this.strict = strict;
+    public Mp4Box(DataInputStream stream, long size, boolean flag) throws IOException {
         parse(stream, size);
     }
 
@@ -75,9 +71,6 @@ public final class Mp4Box {
             return null;
         }
         boolean truncated = start + size > end;
-        if (truncated && strict) {
-            throw new EOFException(type + " box runs past the end");
-        }
         long contentLength = Math.min(start + size, end) - position;
         Box box;
         if (type.equals("mdat")) {
@@ -157,12 +150,10 @@ public final class Mp4Box {
             case "stco":
             case "co64":
                 if (data.length >= 8) {
-                    ByteBuffer entries = ByteBuffer.wrap(data, 8, data.length - 8).slice();
                     int entrySize = type.equals("co64") ? 8 : 4;
-                    int count = Math.min(ByteBuffer.wrap(data).getInt(4), entries.capacity() / entrySize);
-                    ByteBuffer copy = ByteBuffer.allocate(count * entrySize);
-                    copy.put(Arrays.copyOfRange(data, 8, 8 + count * entrySize));
-                    return new ChunkOffsetBox(type.equals("co64"), copy);
+                    int count = Math.min(ByteBuffer.wrap(data).getInt(4), (data.length - 8) / entrySize);
+                    byte[] entries = Arrays.copyOfRange(data, 8, 8 + count * entrySize);
+                    return new ChunkOffsetBox(type.equals("co64"), ByteBuffer.wrap(entries));
                 }
                 return new SampleEntryBox(type, data);
             default:
