@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.calnorel.brilevan.repair.RepairState;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Collections;
@@ -146,5 +147,34 @@ public final class AnalyticsLogger {
         }
         long roundedCount = (byteCount == 0L) ? 0 : rounded;
         this.log(byteCount, "stats", "size", "up to " + roundedCount + "MB");
+    }
+
+    /** A step that the repair flow took in a state that does not allow it. */
+    public void showError(String message) {
+        AppLog.log(4, message);
+        logError(new IllegalStateException(message));
+    }
+
+    public void showMessage(String message) {
+        logAction(message);
+    }
+
+    public void notifyStateChanged(RepairState state, String info) {
+        this.log(0L, "state", state.name(), info);
+    }
+
+    public void notifyInputChanged(Uri uri, boolean reference) {
+        if (!reference) {
+            setInputUri(uri);
+        }
+        logStats(reference, uri);
+    }
+
+    public void notifyValidated(boolean valid, String error) {
+        this.log(valid ? 1 : 0, "stats", "validateSamples", (valid ? "VALID " : "BROKEN ") + error);
+    }
+
+    public void notifyReferenceSuggested(boolean found, String error) {
+        this.log(found ? 1 : 0, "stats", "suggestedReference", found ? "Success" : error);
     }
 }

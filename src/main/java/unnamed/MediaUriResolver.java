@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -24,6 +25,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 public final class MediaUriResolver
@@ -204,6 +206,136 @@ public final class MediaUriResolver
             AppLog.logError( 4, "Can't resolve uri: " + uri, e );
         }
         return mediaSource;
+    }
+
+    /**
+     * Looks for a reference for the input: for a screen recording, another video of its group in
+     * video_info.txt; otherwise, or when none passes, the nearest-in-time video beside it that
+     * passes the validator. Gives the reason in the message when none is found.
+     */
+    public ResolveResult findSuggestion(MediaSource input, Stoppable cancelled) {
+        SiblingValidator validator = new SiblingValidator(input, cancelled, this);
+        File source = input.file;
+        MediaSource resolved = null;
+        resolve: {
+            // A missing file or one without a parent yields no result, with reason "no
+            // file".
+            if (source != null && source.getParent() != null) {
+                // Screen recordings list their companion files in video_info.txt.
+                if (source.getName().startsWith("SCR_")) {
+                    File recorderDir = new File(Environment.getExternalStorageDirectory(), "ScreenRecorder");
+                    File infoFile = new File(recorderDir, "video_info.txt");
+                    Iterable records;
+                    try {
+                        // The info file is read as UTF-8; on IOException, such as a
+                        // missing file, there are no records and the sibling scan below
+                        // runs.
+                        BufferedReader reader = new BufferedReader(
+                                new InputStreamReader(new FileInputStream(infoFile), Charsets.UTF_8), 8192);
+                        try {
+                            LineReader lines = new LineReader(0, reader);
+                            ArrayList parsed = new ArrayList<>();
+                            for (String line : new LineIterable(lines)) {
+                                // Each line holds a record's comma-separated fields: path, type
+                                // and group. A field the line lacks is null.
+                                String[] parts = line.split(",");
+                                ArrayList record = new ArrayList<>(3);
+                                for (int i = 0; i < 3; i++) {
+                                    record.add(i < parts.length ? parts[i] : null);
+                                }
+                                parsed.add(record);
+                            }
+                            records = parsed;
+                        } catch (Throwable e) {
+                            CloseUtils.closeWithSuppressed(reader, e);
+                            throw e;
+                        }
+                        reader.close();
+                    } catch (IOException e) {
+                        records = EmptyList.INSTANCE;
+                    }
+                    String absolutePath = source.getAbsolutePath();
+                    List match = null;
+                    for (Object record : records) {
+                        // Matches the first record whose first field equals the absolute
+                        // path exactly.
+                        if (Intrinsics.areEqual(((List) record).get(0), absolutePath)) {
+                            match = (List) record;
+                            break;
+                        }
+                    }
+                    File companion;
+                    String group;
+                    // Companions are other records with type "V" in the same group as the
+                    // third field; the first that exists and validates wins.
+                    if (match != null && (group = (String) match.get(2)) != null) {
+                        ArrayList sameGroup = new ArrayList<>();
+                        for (Object record : records) {
+                            List fields = (List) record;
+                            String path = (String) fields.get(0);
+                            String type = (String) fields.get(1);
+                            String recordGroup = (String) fields.get(2);
+                            if (!Intrinsics.areEqual(path, absolutePath) && Intrinsics.areEqual(type, "V")
+                                    && Intrinsics.areEqual(recordGroup, group)) {
+                                sameGroup.add(record);
+                            }
+                        }
+                        ArrayList candidates = new ArrayList<>(sameGroup.size());
+                        for (Object record : sameGroup) {
+                            candidates.add(new File((String) ((List) record).get(0)));
+                        }
+                        ArrayList validCandidates = new ArrayList<>();
+                        for (Object candidate : candidates) {
+                            File candidateFile = (File) candidate;
+                            if (candidateFile.exists() && validator.isValid(candidateFile)) {
+                                validCandidates.add(candidate);
+                            }
+                        }
+                        companion = validCandidates.isEmpty() ? null : (File) validCandidates.get(0);
+                    } else {
+                        companion = null;
+                    }
+                    // With no companion the sibling scan below still runs.
+                    if (companion != null) {
+                        resolved = resolve(Uri.fromFile(companion));
+                        break resolve;
+                    }
+                }
+                // listFiles returns null if the parent is not a readable directory.
+                File[] siblings = source.getParentFile().listFiles(new SiblingFilter(source));
+                if (siblings == null) {
+                    validator.reason = "null siblings";
+                } else if (siblings.length != 0) {
+                    if (siblings.length > 1) {
+                        Arrays.sort(siblings, new FileComparator(2, source));
+                    }
+                    for (File sibling : siblings) {
+                        if (validator.isValid(sibling)) {
+                            resolved = resolve(Uri.fromFile(sibling));
+                            break resolve;
+                        }
+                        // Cancellation is checked only after a sibling fails, so at least
+                        // one sibling is always tried.
+                        if (validator.cancelled.get()) {
+                            break;
+                        }
+                    }
+                    // Distinguishes siblings that never parsed from parsed but invalid
+                    // ones.
+                    if (validator.parsedCount == 0) {
+                        validator.reason = "no parsed";
+                    } else {
+                        validator.reason = "no valid";
+                    }
+                } else {
+                    validator.reason = "no siblings";
+                }
+            } else {
+                validator.reason = "no file";
+            }
+        }
+        String reason = validator.reason;
+        return new ResolveResult(resolved, reason);
     }
 
     public final Context context;

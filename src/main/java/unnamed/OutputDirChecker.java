@@ -8,12 +8,12 @@ import java.io.IOException;
 public final class OutputDirChecker {
     public final Context context;
     public long lastChecked;
-    public boolean writable;
+    public boolean notWritable;
     public boolean checkedOnce;
 
     public OutputDirChecker(MediaSource mediaSource, Context context) {
         this.context = context;
-        this.writable = true;
+        this.notWritable = true;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class OutputDirChecker {
             try {
                 file2.createNewFile();
                 file2.delete();
-                this.writable = false;
+                this.notWritable = false;
                 long usableSpace = file.getUsableSpace();
                 File file3 = new File(file, str);
                 if (file3.exists()) {

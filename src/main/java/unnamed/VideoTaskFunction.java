@@ -2,19 +2,12 @@ package unnamed;
 
 import android.app.Dialog;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.VideoView;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
@@ -223,124 +216,6 @@ public final class VideoTaskFunction implements Function1 {
                 Uri uri = Uri.parse(model.args.uriString);
                 playback.setSource(uri);
                 return new NoOpDisposer();
-            }
-            case 17: {
-                RecordingEntry entry = (RecordingEntry) target;
-                Function0 isCancelled = (Function0) o;
-                VideoFile video = entry.video;
-                SiblingValidator validator = new SiblingValidator(video, isCancelled);
-                File source = video.file;
-                VideoFile resolved = null;
-                resolve: {
-                    // A missing file or one without a parent yields no result, with reason "no
-                    // file".
-                    if (source != null && source.getParent() != null) {
-                        // Screen recordings list their companion files in video_info.txt.
-                        if (source.getName().startsWith("SCR_")) {
-                            File recorderDir = new File(Environment.getExternalStorageDirectory(), "ScreenRecorder");
-                            File infoFile = new File(recorderDir, "video_info.txt");
-                            Iterable records;
-                            try {
-                                // The info file is read as UTF-8; on IOException, such as a
-                                // missing file, there are no records and the sibling scan below
-                                // runs.
-                                BufferedReader reader = new BufferedReader(
-                                        new InputStreamReader(new FileInputStream(infoFile), TextCharsets.UTF_8), 8192);
-                                try {
-                                    LineSource lines = new LineSource(0, reader);
-                                    OnceSequence sequence = new OnceSequence(lines);
-                                    TransformingSequence fields = new TransformingSequence(sequence, new SequenceLambda(27), 3);
-                                    records = Sequences.toList(new TransformingSequence(fields, new SequenceLambda(28), 1));
-                                } catch (Throwable e) {
-                                    CloseUtils.closeFinally(reader, e);
-                                    throw e;
-                                }
-                                reader.close();
-                            } catch (IOException e) {
-                                records = EmptyList.INSTANCE;
-                            }
-                            String absolutePath = source.getAbsolutePath();
-                            List match = null;
-                            for (Object record : records) {
-                                // Matches the first record whose first field equals the absolute
-                                // path exactly.
-                                if (Intrinsics.areEqual(((List) record).get(0), absolutePath)) {
-                                    match = (List) record;
-                                    break;
-                                }
-                            }
-                            File companion;
-                            String group;
-                            // Companions are other records with type "V" in the same group as the
-                            // third field; the first that exists and validates wins.
-                            if (match != null && (group = (String) match.get(2)) != null) {
-                                ArrayList sameGroup = new ArrayList<>();
-                                for (Object record : records) {
-                                    List fields = (List) record;
-                                    String path = (String) fields.get(0);
-                                    String type = (String) fields.get(1);
-                                    String recordGroup = (String) fields.get(2);
-                                    if (!Intrinsics.areEqual(path, absolutePath) && Intrinsics.areEqual(type, "V")
-                                            && Intrinsics.areEqual(recordGroup, group)) {
-                                        sameGroup.add(record);
-                                    }
-                                }
-                                ArrayList candidates = new ArrayList<>(Iterables.sizeOrDefault(sameGroup, 10));
-                                for (Object record : sameGroup) {
-                                    candidates.add(new File((String) ((List) record).get(0)));
-                                }
-                                ArrayList validCandidates = new ArrayList<>();
-                                for (Object candidate : candidates) {
-                                    File candidateFile = (File) candidate;
-                                    if (candidateFile.exists() && validator.isValid(candidateFile)) {
-                                        validCandidates.add(candidate);
-                                    }
-                                }
-                                companion = (File) Lists.firstOrNull(validCandidates);
-                            } else {
-                                companion = null;
-                            }
-                            // With no companion the sibling scan below still runs.
-                            if (companion != null) {
-                                resolved = new VideoFile(companion);
-                                break resolve;
-                            }
-                        }
-                        // listFiles returns null if the parent is not a readable directory.
-                        File[] siblings = source.getParentFile().listFiles(new SiblingFilter(source));
-                        if (siblings == null) {
-                            validator.reason = "null siblings";
-                        } else if (siblings.length != 0) {
-                            if (siblings.length > 1) {
-                                Arrays.sort(siblings, new FileComparator(2, source));
-                            }
-                            for (File sibling : siblings) {
-                                if (validator.isValid(sibling)) {
-                                    resolved = new VideoFile(sibling);
-                                    break resolve;
-                                }
-                                // Cancellation is checked only after a sibling fails, so at least
-                                // one sibling is always tried.
-                                if ((Boolean) ((Function0) validator.cancelled).invoke()) {
-                                    break;
-                                }
-                            }
-                            // Distinguishes siblings that never parsed from parsed but invalid
-                            // ones.
-                            if (validator.parsedCount == 0) {
-                                validator.reason = "no parsed";
-                            } else {
-                                validator.reason = "no valid";
-                            }
-                        } else {
-                            validator.reason = "no siblings";
-                        }
-                    } else {
-                        validator.reason = "no file";
-                    }
-                }
-                String reason = (String) validator.reason;
-                return new ResolveResult(resolved, reason);
             }
             case 18: {
                 VideoFile video = (VideoFile) target;

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import com.calnorel.brilevan.repair.RepairControllerFactory;
+import com.calnorel.brilevan.repair.RepairControllerInjector;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import javax.inject.Provider;
@@ -16,12 +18,15 @@ public final class AppComponent {
     public final Provider<Object> loggerFactory;
     public final Provider<Object> remoteConfigFactory;
     public final Provider<Object> purchaseManagerFactory;
+    public final Provider<Object> repairManagerFactory;
 
     public AppComponent(Context context) {
         this.context = context.getApplicationContext();
         loggerFactory = single(() -> new AnalyticsLogger(this.context, FirebaseAnalytics.getInstance(this.context)));
         remoteConfigFactory = single(ConfigModule::new);
         purchaseManagerFactory = single(() -> new PurchaseManager((AnalyticsLogger) loggerFactory.get()));
+        repairManagerFactory = single(() -> RepairControllerFactory.create(
+                new RepairControllerInjector(this.context, (AnalyticsLogger) loggerFactory.get())).get());
     }
 
     private static Provider<Object> single(Provider<Object> factory) {

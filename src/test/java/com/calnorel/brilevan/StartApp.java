@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -25,17 +27,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command: java StartApp [activity class] [data uri] [key=value ...]. Launches the
- * activity under Robolectric (the launcher by default), runs the main looper until idle, prints
- * the texts of the visible views and saves a PNG of the window to target/start.png.
+ * The start command: java StartApp [activity class] [data uri] [key=value | click:id | pick:uri ...].
+ * Launches the activity under Robolectric (the launcher by default) with the extras, runs it until
+ * it settles, following the screens it opens, then clicks each view by its id name and answers the
+ * last picker with each uri, in order; prints the texts of the visible views and saves a PNG of
+ * the window to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    static String[] args = new String[0];
-
     public static void main(String[] argv) {
-        args = argv;
+        // Robolectric loads the test class anew in its sandbox, so the arguments travel as a
+        // system property.
+        System.setProperty("startapp.args", String.join("\n", argv));
         Result result = new JUnitCore().run(StartApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -43,24 +47,42 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        String joined = System.getProperty("startapp.args", "");
+        String[] args = joined.isEmpty() ? new String[0] : joined.split("\n", -1);
         String name = args.length > 0 && !args[0].isEmpty() ? args[0] : MainActivity.class.getName();
         if (name.startsWith(".")) name = "com.calnorel.brilevan" + name;
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Class.forName(name));
         if (args.length > 1 && !args[1].isEmpty()) intent.setData(Uri.parse(args[1]));
+        List<String> steps = new ArrayList<>();
         for (int i = 2; i < args.length; i++) {
+            if (args[i].startsWith("click:") || args[i].startsWith("pick:")) {
+                steps.add(args[i]);
+                continue;
+            }
             int eq = args[i].indexOf('=');
-            intent.putExtra(args[i].substring(0, eq), args[i].substring(eq + 1));
+            String key = args[i].substring(0, eq), value = args[i].substring(eq + 1);
+            if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
         }
         @SuppressWarnings("unchecked")
         ActivityController<Activity> controller =
                 Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        controller = settle(controller, steps.isEmpty() ? null : steps.get(0));
         Activity activity = controller.get();
-        System.out.println("Started " + name + (activity.isFinishing() ? " (finishing)" : ""));
+        for (int i = 0; i < steps.size(); i++) {
+            String step = steps.get(i);
+            System.out.println("Step " + step);
+            if (step.startsWith("click:")) {
+                activity.findViewById(id(activity, step)).performClick();
+            } else {
+                Shadows.shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse(step.substring(5))));
+            }
+            controller = settle(controller, i + 1 < steps.size() ? steps.get(i + 1) : null);
+            activity = controller.get();
+        }
+        System.out.println("Showing " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         View root = activity.getWindow().getDecorView();
         printTexts(root);
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        if (next != null) System.out.println("Started next: " + next);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -71,6 +93,59 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
+    }
+
+    /** The last intent the app started for another app (a picker), answered by a pick: step. */
+    private static Intent asked;
+
+    private static int id(Activity activity, String step) {
+        return activity.getResources().getIdentifier(step.substring(6), "id", activity.getPackageName());
+    }
+
+    /**
+     * Runs the main looper and the background work until the window's texts stay the same for a
+     * second, or until the view that the next click step names is shown, following each screen
+     * that replaces the current one (the one it replaces is stopped and destroyed).
+     */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> settle(ActivityController<Activity> controller, String nextStep) throws Exception {
+        Activity activity = controller.get();
+        String last = null;
+        long stableSince = System.currentTimeMillis();
+        for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                System.out.println("Asks: " + next);
+                asked = next;
+            } else if (next != null) {
+                System.out.println("Started next: " + next.getComponent().getClassName());
+                if (activity.isFinishing()) controller.pause().stop().destroy();
+                controller = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
+                activity = controller.get();
+                continue;
+            }
+            if (nextStep != null && nextStep.startsWith("click:")) {
+                View view = activity.findViewById(id(activity, nextStep));
+                if (view != null && view.isShown()) break;
+            }
+            StringBuilder texts = new StringBuilder(activity.getClass().getName());
+            collect(activity.getWindow().getDecorView(), texts);
+            if (!texts.toString().equals(last)) {
+                last = texts.toString();
+                stableSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - stableSince > 1000) {
+                break;
+            }
+        }
+        return controller;
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) texts.append('|').append(((TextView) view).getText());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 
     private static void printTexts(View view) {

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.mp4.repair.parser.AppLog;
-import com.mp4.repair.RepairSource;
-import com.calnorel.brilevan.AppConfig;
+import unnamed.AnalyticsLogger;
+import unnamed.AppLog;
+import unnamed.MediaSource;
+import unnamed.Mp4Box;
+import unnamed.ProgressStage;
+import unnamed.SaveResult;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +22,7 @@ import java.util.Collection;
  */
 public class RepairController implements RepairSession {
     ReferenceRegistry referenceRegistry;
-    AppConfig appConfig;
+    AnalyticsLogger appConfig;
     CodecValidator codecValidator;
     OutputSpaceChecker outputSpaceChecker;
     OutputNamer outputNamer;
@@ -31,14 +34,14 @@ public class RepairController implements RepairSession {
     private Uri inputUri;
     private Uri referenceUri;
 
-    private VideoItem inputItem;
-    private VideoItem referenceVideo;
+    private MediaSource inputItem;
+    private MediaSource referenceVideo;
     private String outputName;
     private boolean inPlace;
     private boolean inPlaceAvailable;
     private boolean autoInPlace;
     private RepairProgress progress;
-    private RepairSettings repairSettings;
+    private SaveResult repairSettings;
 
     private ResolveTask resolveInputTask;
     private ResolveTask resolveReferenceTask;
@@ -64,7 +67,7 @@ public class RepairController implements RepairSession {
     private boolean validateReference(String error) {
         // Once a source was parsed, its own validity replaces the parse error
         if (referenceVideo.getSource() != null) {
-            error = referenceVideo.getSource().isValid() ? null : "not valid";
+            error = referenceVideo.getSource().isComplete() ? null : "not valid";
         }
 
         if (error != null) {
@@ -85,7 +88,7 @@ public class RepairController implements RepairSession {
      * NOT_INITIALIZED, PROCESSING_INPUT, READY and REPAIRING.
      */
     private void applyState(RepairState newState, String info) {
-        AppLog.d("State changed to " + newState + " (" + info + ")");
+        AppLog.log(3, "State changed to " + newState + " (" + info + ")");
         state = newState;
         notifyStateListeners();
         if ((newState != RepairState.NOT_INITIALIZED) &&
@@ -99,8 +102,8 @@ public class RepairController implements RepairSession {
     /**
      * Parsing starts at once; its result reaches onInputParsed through parseReferenceTask.
      */
-    private void setReferenceVideo(VideoItem newReference) {
-        AppLog.d("Set reference video: " + newReference);
+    private void setReferenceVideo(MediaSource newReference) {
+        AppLog.log(1, "Set reference video: " + newReference);
         referenceVideo = newReference;
         referenceUri = newReference.getUri();
         parseReferenceTask = new ParseTask(newReference, context, this);
@@ -113,10 +116,10 @@ public class RepairController implements RepairSession {
     private void applyReference(final Uri uri) {
         // Refused before any input exists, and when the input could not be opened or is invalid.
         if (!((state != RepairState.NOT_INITIALIZED) && (state != RepairState.CANT_OPEN_INPUT) && (state != RepairState.INVALID_INPUT))) {
-            AppLog.e("Attempting to change reference in incorrect state: " + state);
+            AppLog.log(5, "Attempting to change reference in incorrect state: " + state);
             appConfig.showError("Attempting to change reference in incorrect state: " + state);
         } else {
-            AppLog.d("Set reference to "+ uri);
+            AppLog.log(1, "Set reference to "+ uri);
             resetProgress();
 
             // Every task is cancelled, a running repair included, so no older result can move the
@@ -134,7 +137,7 @@ public class RepairController implements RepairSession {
     }
 
     private void resetProgress() {
-        progress = new RepairProgress(0f, ProgressMode.COPY, 0, 0);
+        progress = new RepairProgress(0f, ProgressStage.COPY, 0, 0);
     }
 
 
@@ -143,7 +146,7 @@ public class RepairController implements RepairSession {
      * not broken.
      */
     private void validateSamples() {
-        if (!"avc1".equals(inputItem.getSource().getCodec(inputItem.getSource().getCodecIndex())) || inputItem.getFile() == null) {
+        if (!"avc1".equals(Mp4Box.typeOf(inputItem.getTrack())) || inputItem.getFile() == null) {
             setState(RepairState.INPUT_NOT_BROKEN);
         } else {
             validateTask = new ValidationTask(inputItem, this);
@@ -164,49 +167,49 @@ public class RepairController implements RepairSession {
 
     private void cancelTasks() {
         if (suggestTask != null) {
-            AppLog.v("Cancelling suggest reference task");
+            AppLog.log(1, "Cancelling suggest reference task");
             suggestTask.cancel(true);
             suggestTask = null;
         }
 
         if (resolveReferenceTask != null) {
-            AppLog.v("Cancelling resolve reference task");
+            AppLog.log(1, "Cancelling resolve reference task");
             resolveReferenceTask.cancel(true);
             resolveReferenceTask = null;
         }
 
         if (resolveInputTask != null) {
-            AppLog.v("Cancelling resolve input task");
+            AppLog.log(1, "Cancelling resolve input task");
             resolveInputTask.cancel(true);
             resolveInputTask = null;
         }
 
         if (parseInputTask != null) {
-            AppLog.v("Cancelling parse input task");
+            AppLog.log(1, "Cancelling parse input task");
             parseInputTask.cancel(true);
             parseInputTask = null;
         }
 
         if (validateTask != null) {
-            AppLog.v("Cancelling validate samples task");
+            AppLog.log(1, "Cancelling validate samples task");
             validateTask.cancel(true);
             validateTask = null;
         }
 
         if (parseReferenceTask != null) {
-            AppLog.v("Cancelling parse reference task");
+            AppLog.log(1, "Cancelling parse reference task");
             parseReferenceTask.cancel(true);
             parseReferenceTask = null;
         }
 
         if (selectOutputTask != null) {
-            AppLog.v("Cancelling select output task");
+            AppLog.log(1, "Cancelling select output task");
             selectOutputTask.cancel(true);
             selectOutputTask = null;
         }
 
         if (repairTask != null) {
-            AppLog.v("Cancelling repair task");
+            AppLog.log(1, "Cancelling repair task");
             repairTask.cancel(true);
             repairTask = null;
         }
@@ -239,7 +242,7 @@ public class RepairController implements RepairSession {
     @Override
     public void setReferenceUri(final Uri uri) {
         if (state == RepairState.PROCESSING_INPUT) {
-            AppLog.e("Attempting to change reference in incorrect state: " + state);
+            AppLog.log(5, "Attempting to change reference in incorrect state: " + state);
             appConfig.showError("Attempting to change reference in incorrect state: " + state);
         } else {
             applyReference(uri);
@@ -259,10 +262,10 @@ public class RepairController implements RepairSession {
     @Override
     public void startRepair(boolean repairBroken) {
         if (state != RepairState.READY) {
-            AppLog.e("Attempting to start repair in incorrect state: " + state);
+            AppLog.log(5, "Attempting to start repair in incorrect state: " + state);
             appConfig.showError("Attempting to start repair in incorrect state: " + state);
         } else {
-            AppLog.d("Start repair");
+            AppLog.log(1, "Start repair");
             appConfig.showMessage("start repair");
 
             resetProgress();
@@ -318,7 +321,7 @@ public class RepairController implements RepairSession {
 
     @Override
     public void cancel() {
-        AppLog.d("Canceling");
+        AppLog.log(1, "Canceling");
         if (state == RepairState.REPAIRING) {
             appConfig.showMessage("cancel repair");
         }
@@ -374,7 +377,7 @@ public class RepairController implements RepairSession {
         // Passing the Uri already in use does nothing, so running tasks and state are kept.
         if ((inputUri == null) || (!inputUri.equals(newInput))) {
             resetSession();
-            AppLog.d("Set input to " + newInput);
+            AppLog.log(1, "Set input to " + newInput);
             inputUri = newInput;
             // Read by selectOutput and by onInputParsed for the whole session.
             autoInPlace = inPlace;
@@ -392,9 +395,9 @@ public class RepairController implements RepairSession {
     /**
      * Handles both resolve tasks; listeners are notified even when the result is stale.
      */
-    public void onInputResolved(ResolveTask task, VideoItem item) {
+    public void onInputResolved(ResolveTask task, MediaSource item) {
         if (task == resolveInputTask) {
-            AppLog.d("Input resolved to: " + item);
+            AppLog.log(1, "Input resolved to: " + item);
             inputItem = item;
             resolveInputTask = null;
             parseInputTask = new ParseTask(item, context, this);
@@ -404,14 +407,14 @@ public class RepairController implements RepairSession {
 
             setReferenceVideo(item);
         } else {
-            AppLog.w("Received response from some old task");
+            AppLog.log(4, "Received response from some old task");
         }
         notifyStateListeners();
     }
 
     public void onSamplesValidated(ValidationTask task, Boolean valid, String error) {
         if (task != validateTask) {
-            AppLog.w("Stale validate samples task");
+            AppLog.log(4, "Stale validate samples task");
         } else {
             validateTask = null;
             appConfig.notifyValidated(valid, error);
@@ -430,11 +433,11 @@ public class RepairController implements RepairSession {
 
     public void onOutputSelected(SelectOutputTask task, File outputFile, boolean noWritableDir, boolean space, long spaceAvailable) {
         if (task != selectOutputTask) {
-            AppLog.w("Stale select output task");
+            AppLog.log(4, "Stale select output task");
         } else {
             selectOutputTask = null;
             this.outputFile = outputFile;
-            AppLog.d("Output path selected " + outputFile + " " + noWritableDir + "/" + space);
+            AppLog.log(1, "Output path selected " + outputFile + " " + noWritableDir + "/" + space);
 
             if (noWritableDir) {
                 setState(RepairState.NO_WRITABLE_DIR);
@@ -451,12 +454,12 @@ public class RepairController implements RepairSession {
         }
     }
 
-    public void onReferenceSuggested(ReferenceSuggestTask task, VideoItem referenceItem, String error) {
+    public void onReferenceSuggested(ReferenceSuggestTask task, MediaSource referenceItem, String error) {
         if (task != suggestTask) {
-            AppLog.w("Received response from some old reference task");
+            AppLog.log(4, "Received response from some old reference task");
         } else {
             suggestTask = null;
-            AppLog.d("Suggested reference " + referenceItem);
+            AppLog.log(1, "Suggested reference " + referenceItem);
             appConfig.notifyReferenceSuggested(referenceItem != null, error);
             if (referenceItem == null) {
                 applyState(RepairState.NO_REFERENCE, error);
@@ -468,21 +471,21 @@ public class RepairController implements RepairSession {
 
     public void onRepairFinished(RepairTask task, float progress, int newAudios, int newVideos, int errors) {
         if (task != repairTask) {
-            AppLog.w("Received response from some old repair task");
+            AppLog.log(4, "Received response from some old repair task");
         } else {
             repairTask = null;
             // Progress is forced to 1 in SAVE mode, and listeners see it before the name is built
             // and DONE is set.
-            this.progress = new RepairProgress(1f, ProgressMode.SAVE, newAudios, newVideos);
+            this.progress = new RepairProgress(1f, ProgressStage.SAVE, newAudios, newVideos);
 
-            repairSettings = new RepairSettings(newAudios, newVideos, progress, errors);
+            repairSettings = new SaveResult(progress, newAudios, newVideos, errors);
             notifyProgressListeners();
             outputName = outputNamer.buildName(repairSettings, inputItem, referenceVideo, outputFile);
             applyState(RepairState.DONE, inPlace ? "in-place" : null);
         }
     }
 
-    public void onRepairProgress(RepairTask task, float progress, ProgressMode mode, float bitrate, int localNewAudios, int localNewVideos) {
+    public void onRepairProgress(RepairTask task, float progress, ProgressStage mode, float bitrate, int localNewAudios, int localNewVideos) {
         if (task == repairTask) {
             // Throttles updates: a fraction change under 0.01 with the same counts and mode is
             // ignored. The comparison is against the last stored value, so from 0.503 a report of
@@ -499,7 +502,7 @@ public class RepairController implements RepairSession {
 
     public void onRepairFailed(RepairTask task, String message, boolean copy) {
         if (task != repairTask) {
-            AppLog.w("Received response from some old repair task");
+            AppLog.log(4, "Received response from some old repair task");
         } else {
             repairTask = null;
             // copy separates a failure while copying from one during the repair itself.
@@ -512,24 +515,24 @@ public class RepairController implements RepairSession {
     }
 
     // Receives the results of both the input and the reference parse task
-    public void onInputParsed(ParseTask task, RepairSource source, String error) {
+    public void onInputParsed(ParseTask task, Mp4Box source, String error) {
         if (task == parseInputTask) {
-            AppLog.d("Input parsed");
+            AppLog.log(1, "Input parsed");
             inputItem.setSource(source);
             parseInputTask = null;
             // Checks run in order: no source, then no MDAT, then whether validation can be
             // skipped.
             if (inputItem.getSource() == null) {
                 applyState(RepairState.CANT_OPEN_INPUT, error);
-            } else if (inputItem.getSource().getMdat() == null) {
+            } else if (inputItem.getSource().dataHeader() == null) {
                 applyState(RepairState.INVALID_INPUT, "no MDAT");
-            } else if (!inputItem.getSource().isValid() || autoInPlace) {
+            } else if (!inputItem.getSource().isComplete() || autoInPlace) {
                 selectOutput();
             } else {
                 validateSamples();
             }
         } else if (task == parseReferenceTask) {
-            AppLog.d("Reference parsed");
+            AppLog.log(1, "Reference parsed");
             referenceVideo.setSource(source);
             parseReferenceTask = null;
 
@@ -546,7 +549,7 @@ public class RepairController implements RepairSession {
             }
 
         } else {
-            AppLog.w("Received response from some old parse task");
+            AppLog.log(4, "Received response from some old parse task");
         }
     }
 

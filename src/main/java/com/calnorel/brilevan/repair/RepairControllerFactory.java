@@ -2,7 +2,6 @@ package com.calnorel.brilevan.repair;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 /**
  * Builds a new controller on every get and fills its fields through the members injector.
@@ -18,7 +17,9 @@ public final class RepairControllerFactory implements Factory<RepairController> 
 
   @Override
   public RepairController get() {
-    return MembersInjectors.injectMembers(repairControllerMembersInjector, new RepairController());
+    RepairController controller = new RepairController();
+    repairControllerMembersInjector.injectMembers(controller);
+    return controller;
   }
 
   public static Factory<RepairController> create(

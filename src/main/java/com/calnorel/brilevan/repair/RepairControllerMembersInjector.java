@@ -1,24 +1,24 @@
 package com.calnorel.brilevan.repair;
 
-import com.calnorel.brilevan.AppConfig;
-
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+
+import unnamed.AnalyticsLogger;
 
 /**
  * Despite its name, it fills a ReferenceRegistry, setting only its appConfig field.
  */
 public final class RepairControllerMembersInjector implements MembersInjector<ReferenceRegistry> {
-  private final Provider<AppConfig> listenerProvider;
+  private final Provider<AnalyticsLogger> listenerProvider;
 
-  public RepairControllerMembersInjector(Provider<AppConfig> listenerProvider) {
+  public RepairControllerMembersInjector(Provider<AnalyticsLogger> listenerProvider) {
     assert listenerProvider != null;
     this.listenerProvider = listenerProvider;
   }
 
   public static MembersInjector<ReferenceRegistry> create(
-      Provider<AppConfig> listenerProvider) {
+      Provider<AnalyticsLogger> listenerProvider) {
     return new RepairControllerMembersInjector(listenerProvider);
   }
 

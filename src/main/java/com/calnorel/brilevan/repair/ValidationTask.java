@@ -3,10 +3,12 @@ package com.calnorel.brilevan.repair;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 
-import com.mp4.repair.core.IoUtils;
-import com.mp4.repair.core.Logger;
 import com.mp4.repair.SampleTrack;
 import com.mp4.repair.core.SampleValidator;
+import unnamed.AppLog;
+import unnamed.IoUtils;
+import unnamed.MediaSource;
+import unnamed.SampleTable;
 
 import java.io.RandomAccessFile;
 
@@ -19,7 +21,7 @@ import java.io.RandomAccessFile;
  * It uses a {@link com.mp4.repair.core.SampleValidator} to check the samples.
  */
 public class ValidationTask extends AsyncTask<Void, Void, Boolean> {
-	private final VideoItem video;
+	private final MediaSource video;
 	private final RepairController listener;
 	/**
 	 * Written on the background thread in doInBackground and read in reportResult on the main
@@ -27,7 +29,7 @@ public class ValidationTask extends AsyncTask<Void, Void, Boolean> {
 	 */
 	private volatile String error;
 
-	public ValidationTask(VideoItem video, RepairController listener) {
+	public ValidationTask(MediaSource video, RepairController listener) {
 		this.video = video;
 		this.listener = listener;
 	}
@@ -45,14 +47,14 @@ public class ValidationTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... voids) {
 		RandomAccessFile raf = null;
 		try {
-			Logger.debug("Validating samples of: " + video);
+			AppLog.log(1, "Validating samples of: " + video);
 			long startTime = SystemClock.uptimeMillis();
 			raf = new RandomAccessFile(video.getPath(), "r");
-			SampleValidator validator = new SampleValidator(raf, new SampleTrack(video.getTrack().getSampleTable()));
+			SampleValidator validator = new SampleValidator(raf, new SampleTrack(new SampleTable(video.getTrack(), true)));
 			// time limit of 120 s; a run that took at least that long is reported as a timeout
 			boolean valid = validator.validate(120L);
 			long elapsed = SystemClock.uptimeMillis() - startTime;
-			Logger.debug("Video " + (valid ? "VALID" : "INVALID") + " processed in " + elapsed + "ms");
+			AppLog.log(1, "Video " + (valid ? "VALID" : "INVALID") + " processed in " + elapsed + "ms");
 			// 120000 ms matches the 120 s limit passed above; the validity result is still
 			// returned alongside the timeout error.
 			if (elapsed >= 120000L) {
@@ -62,16 +64,16 @@ public class ValidationTask extends AsyncTask<Void, Void, Boolean> {
 		} catch (Exception e) {
 			// After cancellation the exception is expected, so it is logged without setting error.
 			if (!isCancelled()) {
-				Logger.error("Error validating video: " + video, e);
+				AppLog.logError(4, "Error validating video: " + video, e);
 				error = e.getClass().getName();
 			} else {
-				Logger.warn("Cancelled and interrupted by exception", e);
+				AppLog.logError(3, "Cancelled and interrupted by exception", e);
 			}
 			// Any exception reports the samples as valid, with error holding the exception class
 			// name.
 			return true;
 		} finally {
-			IoUtils.close(raf);
+			IoUtils.closeQuietly(raf);
 		}
 	}
 

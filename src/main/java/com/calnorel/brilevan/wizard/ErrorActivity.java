@@ -24,7 +24,7 @@ public class ErrorActivity extends BaseRepairActivity {
     public final void updateViews() {
         // This test uses raw state values, while the switches below use Ordinals.ordinal(state),
         // so their numbers are not interchangeable.
-        if (this.repairManager.state == 17 || this.repairManager.state == 13) {
+        if (Ordinals.ordinal(this.repairManager.getState()) == 17 || Ordinals.ordinal(this.repairManager.getState()) == 13) {
             this.retryButton.setVisibility(0);
             this.closeButton.setVisibility(0);
         } else {
@@ -34,7 +34,7 @@ public class ErrorActivity extends BaseRepairActivity {
 
 
         // Any ordinal not listed falls back to the generic repair-error title.
-        switch (Ordinals.ordinal(this.repairManager.state)) {
+        switch (Ordinals.ordinal(this.repairManager.getState())) {
             case 9:
                 this.titleView.setText(R.string.title_wrong_video);
                 break;
@@ -58,7 +58,7 @@ public class ErrorActivity extends BaseRepairActivity {
 
         // These cases must stay paired with the title switch above. The default message appends
         // the try-again hint.
-        switch (Ordinals.ordinal(this.repairManager.state)) {
+        switch (Ordinals.ordinal(this.repairManager.getState())) {
             case 9:
                 this.messageView.setText(getString(R.string.msg_wrong_video));
                 break;

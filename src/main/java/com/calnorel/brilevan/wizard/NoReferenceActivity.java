@@ -17,7 +17,7 @@ import com.calnorel.brilevan.R;
 
 import snackbar.Snackbar;
 
-import app.media.scan.RepairManager;
+import com.calnorel.brilevan.repair.RepairController;
 
 /**
  * Reference-picker screen shown when no reference video is available. It can prompt for the
@@ -34,10 +34,10 @@ public class NoReferenceActivity extends ReferencePickerActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         button.setOnClickListener(new ActionClickListener(0, this));
         ProgressBar progressBar = this.progressBar;
-        RepairManager repairManager = this.repairManager;
+        RepairController repairManager = this.repairManager;
         // The spinner shows while either the resolve or the parse reference task is pending, and
         // is gone otherwise.
-        progressBar.setVisibility((repairManager.resolveReferenceTask != null || repairManager.parseReferenceTask != null) ? 0 : 8);
+        progressBar.setVisibility(repairManager.isTaskRunning() ? 0 : 8);
         // If the permission is denied, an indefinite snackbar offers an action to request it.
         if (CompatUtil.checkSelfPermission(this, W1_2.z()) == -1) {
             View findViewById = findViewById(R.id.messageText);

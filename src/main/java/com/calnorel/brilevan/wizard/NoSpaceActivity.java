@@ -28,12 +28,12 @@ public class NoSpaceActivity extends BaseRepairActivity {
     public final void updateViews() {
         // The hint, detail text and action button appear only in state 11 when in-place repair is
         // available.
-        boolean z = this.repairManager.state == 11 && this.repairManager.inPlaceAvailable;
+        boolean z = this.repairManager.canRepairInPlace();
         this.hintView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
         this.detailView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
         this.actionButton.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
         // Space needed: input size plus a 5% margin
-        this.sizeView.setText(getString(R.string.msg_no_space_ph, SizeFormat.formatSize(this.repairManager.inputVideo == null ? 0L : (long) (this.repairManager.inputVideo.size * 1.05))));
+        this.sizeView.setText(getString(R.string.msg_no_space_ph, SizeFormat.formatSize((long) (this.repairManager.getInputSize() * 1.05))));
     }
 
     @Override

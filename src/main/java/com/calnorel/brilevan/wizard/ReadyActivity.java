@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.calnorel.brilevan.R;
 
-import app.media.scan.RepairManager;
+import enums.Ordinals;
+
+import com.calnorel.brilevan.repair.RepairController;
 
 /**
  * Last step before repair starts. It shows the chosen reference and, when repairing in place, a
@@ -25,13 +27,13 @@ public class ReadyActivity extends ReferencePickerActivity {
     public final void onFailure() {
         super.onFailure();
         View findViewById = this.continueButton;
-        RepairManager repairManager = this.repairManager;
+        RepairController repairManager = this.repairManager;
         // Continue is enabled only when no reference task is pending and the state is neither 9
         // nor 8.
-        findViewById.setEnabled(repairManager.resolveReferenceTask == null && repairManager.parseReferenceTask == null && repairManager.state != 9 && repairManager.state != 8);
+        findViewById.setEnabled(!repairManager.isTaskRunning() && Ordinals.ordinal(repairManager.getState()) != 9 && Ordinals.ordinal(repairManager.getState()) != 8);
         // The name falls back to an empty string when there is no reference video or it has no
         // name.
-        String referenceName = this.repairManager.referenceVideo == null || this.repairManager.referenceVideo.name == null ? "" : this.repairManager.referenceVideo.name;
+        String referenceName = this.repairManager.getReferenceName() == null ? "" : this.repairManager.getReferenceName();
         this.fileNameView.setText(referenceName);
     }
 
@@ -48,15 +50,15 @@ public class ReadyActivity extends ReferencePickerActivity {
         TextView textView = (TextView) findViewById(R.id.inPlaceText);
         // The in-place text is filled only when repairing in place. In that case it and
         // detailText2 are shown, otherwise both are gone.
-        if (this.repairManager.repairingInPlace) {
+        if (this.repairManager.isInPlace()) {
             textView.setText(getString(R.string.detail_replace_original, getDisplayName()));
         }
-        textView.setVisibility(this.repairManager.repairingInPlace ? 0 : 8);
-        findViewById(R.id.detailText2).setVisibility(this.repairManager.repairingInPlace ? 0 : 8);
+        textView.setVisibility(this.repairManager.isInPlace() ? 0 : 8);
+        findViewById(R.id.detailText2).setVisibility(this.repairManager.isInPlace() ? 0 : 8);
         Button button = (Button) findViewById(R.id.changeReferenceButton);
         this.progressBar = (ProgressBar) findViewById(R.id.referenceProgress);
         button.setOnClickListener(new ActionClickListener(0, this));
         // The spinner shows while a reference is still being resolved or parsed.
-        this.progressBar.setVisibility((this.repairManager.resolveReferenceTask != null || this.repairManager.parseReferenceTask != null) ? 0 : 8);
+        this.progressBar.setVisibility(this.repairManager.isTaskRunning() ? 0 : 8);
     }
 }

@@ -1,0 +1,157 @@
+package com.calnorel.brilevan.wizard;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calnorel.brilevan.R;
+import com.calnorel.brilevan.StartApp;
+import com.calnorel.brilevan.repair.RepairState;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.mp4parser.IsoFile;
+import org.mp4parser.boxes.iso14496.part12.SampleSizeBox;
+import org.mp4parser.boxes.iso14496.part12.TrackBox;
+import org.mp4parser.tools.Path;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.Mp4Box;
+
+/**
+ * The repair wizard as the app joins it: a video opened with the app goes through the input
+ * checks and the reference search to the repair, each state on its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RepairFlowTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private File copy(String name, File dir, String as) throws IOException {
+        File file = new File(dir, as);
+        try (InputStream in = getClass().getResourceAsStream("/videos/" + name)) {
+            Files.copy(in, file.toPath());
+        }
+        return file;
+    }
+
+    /**
+     * A copy of av.mp4 cut off after its mdat, as a recording stopped before its moov, with the
+     * given count of zero bytes added to the mdat.
+     */
+    private File broken(File dir, int padding) throws IOException {
+        File file = copy("av.mp4", dir, "broken.mp4");
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            Mp4Box boxes = new Mp4Box(raf);
+            long start = boxes.offsetOf(boxes.dataHeader());
+            long size = boxes.findBox("mdat").declaredSize + padding;
+            raf.setLength(start + size);
+            raf.seek(start);
+            raf.writeInt((int) size);
+        }
+        return file;
+    }
+
+    @SuppressWarnings("unchecked")
+    private ActivityController<Activity> open(File input) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class).setData(Uri.fromFile(input));
+        return StartApp.settle((ActivityController<Activity>) (ActivityController<?>) Robolectric.buildActivity(StartActivity.class, intent).setup(), null);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static long[] videoSampleSizes(File file) throws IOException {
+        try (IsoFile iso = new IsoFile(file)) {
+            for (TrackBox trak : iso.getMovieBox().getBoxes(TrackBox.class)) {
+                if (trak.getMediaBox().getHandlerBox().getHandlerType().equals("vide")) {
+                    SampleSizeBox stsz = Path.getPath(trak, "mdia/minf/stbl/stsz");
+                    long[] sizes = new long[(int) stsz.getSampleCount()];
+                    for (int i = 0; i < sizes.length; i++) {
+                        sizes[i] = stsz.getSampleSizeAtIndex(i);
+                    }
+                    return sizes;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void brokenVideoWithReferenceBesideItIsRepaired() throws Exception {
+        File dir = folder.newFolder();
+        File input = broken(dir, 0);
+        copy("ref_av.mp4", dir, "ref.mp4");
+
+        ActivityController<Activity> screen = open(input);
+        Activity ready = screen.get();
+        assertTrue(ready instanceof ReadyActivity);
+        assertEquals("ref.mp4", text(ready, R.id.fileNameText));
+
+        ready.findViewById(R.id.continueButton).performClick();
+        Activity repairing = StartApp.settle(screen, null).get();
+        assertTrue(repairing instanceof RepairingActivity);
+        assertEquals(RepairState.DONE, ((RepairingActivity) repairing).repairManager.getState());
+
+        // A locked result hides the repaired video inside a free box; cut from its own ftyp, it
+        // holds every video sample of the original.
+        File output = new File(dir, "broken_fixed.mp4");
+        byte[] data = Files.readAllBytes(output.toPath());
+        int start = new String(data, StandardCharsets.ISO_8859_1).indexOf("ftyp", 8) - 4;
+        File playable = folder.newFile();
+        try (FileChannel in = new java.io.FileInputStream(output).getChannel();
+             FileChannel out = new FileOutputStream(playable).getChannel()) {
+            in.transferTo(start, in.size() - start, out);
+        }
+        assertArrayEquals(videoSampleSizes(copy("av.mp4", folder.newFolder(), "av.mp4")), videoSampleSizes(playable));
+    }
+
+    @Test
+    public void failuresShowTheirErrorScreen() throws Exception {
+        // A text file is no video: the file error, with no retry.
+        File text = new File(folder.newFolder(), "notes.mp4");
+        Files.write(text.toPath(), "not a video".getBytes(StandardCharsets.UTF_8));
+        ActivityController<Activity> screen = open(text);
+        Activity error = screen.get();
+        assertTrue(error instanceof ErrorActivity);
+        assertEquals(error.getString(R.string.title_file_error), text(error, R.id.titleText));
+        assertEquals(View.GONE, error.findViewById(R.id.retryButton).getVisibility());
+        screen.pause().stop().destroy();
+
+        // Cancelling a running repair (slowed by 16 MB of data to scan): the cancelled screen,
+        // with retry and close.
+        File dir = folder.newFolder();
+        copy("ref_av.mp4", dir, "ref.mp4");
+        screen = open(broken(dir, 16 << 20));
+        screen.get().findViewById(R.id.continueButton).performClick();
+        screen = StartApp.settle(screen, "click:cancelButton");
+        assertEquals(RepairState.REPAIRING, ((RepairingActivity) screen.get()).repairManager.getState());
+        screen.get().findViewById(R.id.cancelButton).performClick();
+        Activity cancelled = StartApp.settle(screen, null).get();
+        assertTrue(cancelled instanceof ErrorActivity);
+        assertEquals(cancelled.getString(R.string.title_canceled), text(cancelled, R.id.titleText));
+        assertEquals(View.VISIBLE, cancelled.findViewById(R.id.retryButton).getVisibility());
+        assertEquals(View.VISIBLE, cancelled.findViewById(R.id.closeButton).getVisibility());
+    }
+}
