@@ -1,7 +1,11 @@
 package compat;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
+import androidx.core.app.NavUtils;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -10,5 +14,9 @@ import androidx.core.content.ContextCompat;
 public final class CompatUtil {
     public static int checkSelfPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    public static Intent getParentActivityIntent(Context context, ComponentName componentName) throws PackageManager.NameNotFoundException {
+        return NavUtils.getParentActivityIntent(context, componentName);
     }
 }

@@ -2,11 +2,14 @@ package app.core;
 
 import android.content.Context;
 
+import com.calnorel.brilevan.repair.RepairController;
 import com.calnorel.brilevan.repair.RepairControllerFactory;
 import com.calnorel.brilevan.repair.RepairControllerInjector;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import javax.inject.Provider;
+
+import notification.ProgressNotifier;
 
 import unnamed.AnalyticsLogger;
 
@@ -19,6 +22,7 @@ public final class AppComponent {
     public final Provider<Object> remoteConfigFactory;
     public final Provider<Object> purchaseManagerFactory;
     public final Provider<Object> repairManagerFactory;
+    public final Provider<Object> progressNotifierProvider;
 
     public AppComponent(Context context) {
         this.context = context.getApplicationContext();
@@ -27,6 +31,7 @@ public final class AppComponent {
         purchaseManagerFactory = single(() -> new PurchaseManager((AnalyticsLogger) loggerFactory.get()));
         repairManagerFactory = single(() -> RepairControllerFactory.create(
                 new RepairControllerInjector(this.context, (AnalyticsLogger) loggerFactory.get())).get());
+        progressNotifierProvider = single(() -> new ProgressNotifier(this.context, (RepairController) repairManagerFactory.get()));
     }
 
     private static Provider<Object> single(Provider<Object> factory) {

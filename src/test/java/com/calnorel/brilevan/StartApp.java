@@ -1,6 +1,8 @@
 package com.calnorel.brilevan;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +16,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -24,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowService;
 
 /**
  * The start command: java StartApp [activity class] [data uri] [key=value | click:id | pick:uri ...].
@@ -98,6 +104,29 @@ public class StartApp {
     /** The last intent the app started for another app (a picker), answered by a pick: step. */
     private static Intent asked;
 
+    private static final Map<String, ServiceController<?>> services = new HashMap<>();
+    private static String lastNotice;
+
+    /** Runs a service the app started, as the system would, and tells what it shows. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void runService(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        ServiceController<?> controller = services.get(name);
+        if (controller == null) {
+            controller = Robolectric.buildService((Class) Class.forName(name)).create();
+            services.put(name, controller);
+        }
+        controller.withIntent(intent).startCommand(0, 1);
+        ShadowService shadow = Shadows.shadowOf(controller.get());
+        Notification notification = shadow.getLastForegroundNotification();
+        System.out.println("Service " + intent.getAction() + (shadow.isStoppedBySelf() ? ": stopped"
+                : notification != null ? ": in the foreground, " + notification.extras.getCharSequence(Notification.EXTRA_TITLE) : ""));
+        if (shadow.isStoppedBySelf()) {
+            controller.destroy();
+            services.remove(name);
+        }
+    }
+
     private static int id(Activity activity, String step) {
         return activity.getResources().getIdentifier(step.substring(6), "id", activity.getPackageName());
     }
@@ -114,6 +143,15 @@ public class StartApp {
         long stableSince = System.currentTimeMillis();
         for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (Intent service; (service = Shadows.shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+                runService(service);
+            }
+            Notification shown = activity.getSystemService(NotificationManager.class).getActiveNotifications().length == 0 ? null
+                    : activity.getSystemService(NotificationManager.class).getActiveNotifications()[0].getNotification();
+            String notice = shown == null ? null : shown.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + shown.extras.getCharSequence(Notification.EXTRA_TEXT) + " " + shown.extras.getInt(Notification.EXTRA_PROGRESS) + "%";
+            if (notice != null && !notice.equals(lastNotice)) System.out.println("Notification " + notice);
+            lastNotice = notice;
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 System.out.println("Asks: " + next);

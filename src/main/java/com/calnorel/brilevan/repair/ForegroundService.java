@@ -36,7 +36,6 @@ import notification.ProgressNotifier;
 import servicecompat.ServiceStarter;
 
 import app.media.scan.MediaListener;
-import app.media.scan.RepairManager;
 
 /**
  * Started-only service that holds a wake lock and a foreground progress notification while a
@@ -128,12 +127,12 @@ public class ForegroundService extends Service implements ComponentInjectable {
             if (builder != null) {
                 Context context = progressNotifier.context;
                 builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.notif_repair));
-                RepairManager repairManager = progressNotifier.manager;
+                RepairController repairManager = progressNotifier.manager;
                 builder.contentText = NotificationBuilder.limitLength(repairManager.getInputName());
-                Uri inputUri = repairManager.inputUri;
+                Uri inputUri = repairManager.getInputUri();
                 // inputUri must already be set before START_FOREGROUND arrives.
                 ObjectUtil.checkNotNull(inputUri);
-                Intent newIntent = BaseRepairActivity.newIntent(context, RepairingActivity.class, inputUri, repairManager.getInputName(), repairManager.repairingInPlace, repairManager.outputUri);
+                Intent newIntent = BaseRepairActivity.newIntent(context, RepairingActivity.class, inputUri, repairManager.getInputName(), repairManager.isInPlace(), null);
                 ArrayList arrayList = new ArrayList();
                 ComponentName componentName = new ComponentName(context, RepairingActivity.class);
                 int size = arrayList.size();

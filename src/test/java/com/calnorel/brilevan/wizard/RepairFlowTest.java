@@ -2,16 +2,23 @@ package com.calnorel.brilevan.wizard;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calnorel.brilevan.R;
 import com.calnorel.brilevan.StartApp;
+import com.calnorel.brilevan.repair.ForegroundService;
+import com.calnorel.brilevan.repair.RepairController;
 import com.calnorel.brilevan.repair.RepairState;
 
 import java.io.File;
@@ -34,13 +41,18 @@ import org.mp4parser.tools.Path;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import unnamed.Mp4Box;
 
 /**
  * The repair wizard as the app joins it: a video opened with the app goes through the input
- * checks and the reference search to the repair, each state on its screen.
+ * checks and the reference search to the repair, each state on its screen, the repair itself in
+ * the foreground service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairFlowTest {
@@ -153,5 +165,36 @@ public class RepairFlowTest {
         assertEquals(cancelled.getString(R.string.title_canceled), text(cancelled, R.id.titleText));
         assertEquals(View.VISIBLE, cancelled.findViewById(R.id.retryButton).getVisibility());
         assertEquals(View.VISIBLE, cancelled.findViewById(R.id.closeButton).getVisibility());
+    }
+
+    @Test
+    public void repairRunsInTheForegroundService() throws Exception {
+        File dir = folder.newFolder();
+        File input = broken(dir, 0);
+        copy("ref_av.mp4", dir, "ref.mp4");
+        ActivityController<Activity> screen = open(input);
+        screen.get().findViewById(R.id.continueButton).performClick();
+
+        // The repair's start starts the service, which holds a wake lock and shows the progress.
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent start = app.getNextStartedService();
+        ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class, start).create().startCommand(0, 1);
+        Notification notification = Shadows.shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals("broken.mp4", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(RepairingActivity.class.getName(),
+                Shadows.shadowOf(notification.contentIntent).getSavedIntents()[0].getComponent().getClassName());
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(null, 0, 2));
+
+        // Its end stops the service and releases the lock.
+        RepairController manager = ((ReadyActivity) screen.get()).repairManager;
+        for (int i = 0; i < 1000 && manager.getState() == RepairState.REPAIRING; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        service.withIntent(app.getNextStartedService()).startCommand(0, 3);
+        assertTrue(Shadows.shadowOf(service.get()).isStoppedBySelf());
+        assertFalse(lock.isHeld());
     }
 }
