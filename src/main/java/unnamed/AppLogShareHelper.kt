@@ -8,8 +8,10 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import app.brilevan.FixLog
 import com.calnorel.brilevan.R
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileWriter
@@ -45,7 +47,7 @@ class AppLogShareHelper(
                     Intent.createChooser(intent, context.getString(R.string.bug_report_chooser))
                 )
             } catch (exception: Exception) {
-                logger.e(exception)
+                logger.logError(exception)
             }
         }
     }
@@ -68,8 +70,8 @@ class AppLogShareHelper(
         writer.write("Storage permission: ${if (permState == PackageManager.PERMISSION_GRANTED) "Yes" else "No"}\n\n")
         // Iterates under the entries list's monitor; writers must lock the same object for this to
         // exclude them.
-        synchronized(AppLog.entries) {
-            AppLog.entries.forEach { entry: LogManager ->
+        synchronized(FixLog.backend.entries) {
+            FixLog.backend.entries.forEach { entry ->
                 // level 5 marks errors, level 4 warnings
                 when (entry.level) {
                     5 -> writer.write("===> E")
@@ -95,9 +97,9 @@ class AppLogShareHelper(
                 logFile.parentFile?.mkdirs()
                 FileWriter(logFile).use(::writeDeviceInfo)
             } catch (ioe: IOException) {
-                AppLog.log(5, "Couldn't write logs", ioe)
+                AppLog.logError(5, "Couldn't write logs", ioe)
             }
-            withContext(vi0.a) {
+            withContext(Dispatchers.IO) {
                 LogcatDumper(logFile, 0).run()
             }
             return logFile
@@ -107,7 +109,7 @@ class AppLogShareHelper(
             if (exception is CancellationException) {
                 throw exception
             }
-            logger.e(exception)
+            logger.logError(exception)
         }
         // The file is returned even after a failure, so a partial or empty log can still be
         // shared.

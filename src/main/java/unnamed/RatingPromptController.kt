@@ -1,7 +1,11 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
+import com.calnorel.brilevan.rating.RateDialog
 import kotlinx.coroutines.delay
 import kotlin.math.pow
 
@@ -25,6 +29,20 @@ class RatingPromptController(context: Context) {
 
         delay(500)
         return true
+    }
+
+    /** The pending ask, posted on handler; a screen that goes away removes it. */
+    var task: Runnable? = null
+
+    val handler = Handler(Looper.getMainLooper())
+
+    /** Asks the user to rate the app, and makes the next ask wait longer. */
+    fun ask(activity: Activity, analytics: AnalyticsLogger) {
+        task = null
+        attempts++
+        lastDisplayed = System.currentTimeMillis()
+        prefs.edit().putInt("attempts", attempts).putLong("last_displayed", lastDisplayed).apply()
+        RateDialog(activity, analytics).show()
     }
 
 }

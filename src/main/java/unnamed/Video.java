@@ -16,7 +16,7 @@ public final class Video {
     public final String displayName;
     public final Long size;
     public final Long creationTime;
-    public final Diagnosis diagnosis;
+    public final Mp4Status diagnosis;
     public final RepairStatus repairStatus;
     public final Long repairTime;
     public final Uri referenceUri;
@@ -31,7 +31,7 @@ public final class Video {
     public final Uri outputUri;
     public final boolean hidden;
 
-    public Video(String id, Uri uri, File file, String displayName, Long size, Long creationTime, Diagnosis diagnosis, RepairStatus repairStatus, Long repairTime, Uri referenceUri, File referenceFile, String referenceName, Integer repairedPercentage, Integer audioDuration, Integer videoDuration, Integer offset, File outputFile, Protection protection, Uri outputUri, boolean hidden) {
+    public Video(String id, Uri uri, File file, String displayName, Long size, Long creationTime, Mp4Status diagnosis, RepairStatus repairStatus, Long repairTime, Uri referenceUri, File referenceFile, String referenceName, Integer repairedPercentage, Integer audioDuration, Integer videoDuration, Integer offset, File outputFile, Protection protection, Uri outputUri, boolean hidden) {
     	this.id = id;
         this.uri = uri;
         this.file = file;
@@ -61,7 +61,7 @@ public final class Video {
      * NOT_REPAIRED, otherwise REPAIRED. hidden is always false. Example: defaults = 0x81 gives a
      * random UUID id and NOT_REPAIRED.
      */
-    public Video(String id, Uri uri, File file, String displayName, Long size, Long creationTime, Diagnosis diagnosis, Long repairTime, Uri referenceUri, File referenceFile, String referenceName, Integer repairedPercentage, Integer audioDuration, Integer videoDuration, Integer offset, File outputFile, Protection protection, Uri outputUri, int defaults) {
+    public Video(String id, Uri uri, File file, String displayName, Long size, Long creationTime, Mp4Status diagnosis, Long repairTime, Uri referenceUri, File referenceFile, String referenceName, Integer repairedPercentage, Integer audioDuration, Integer videoDuration, Integer offset, File outputFile, Protection protection, Uri outputUri, int defaults) {
         // Each set bit in defaults replaces the matching argument with its default value.
         this((defaults & 1) != 0 ? UUID.randomUUID().toString() : id, uri, file, displayName, size, creationTime, diagnosis,
                 (defaults & 0x80) != 0 ? RepairStatus.NOT_REPAIRED : RepairStatus.REPAIRED,
@@ -84,7 +84,7 @@ public final class Video {
      * the same bit positions as the defaults constructor. Example: mask 0xFFF40 keeps everything
      * except repairStatus.
      */
-    public static Video copy(Video video, Diagnosis diagnosis, RepairStatus repairStatus, Long repairTime, Uri referenceUri, File referenceFile, String referenceName, Integer repairedPercentage, Integer audioDuration, Integer videoDuration, Integer offset, File outputFile, Protection protection, Uri outputUri, boolean hidden, int mask) {
+    public static Video copy(Video video, Mp4Status diagnosis, RepairStatus repairStatus, Long repairTime, Uri referenceUri, File referenceFile, String referenceName, Integer repairedPercentage, Integer audioDuration, Integer videoDuration, Integer offset, File outputFile, Protection protection, Uri outputUri, boolean hidden, int mask) {
         String id = video.id;
         Uri uri = video.uri;
         File file = video.file;
@@ -92,7 +92,7 @@ public final class Video {
         Long size = video.size;
         Long creationTime = video.creationTime;
         // Each set bit in mask keeps the current value of the matching field.
-        Diagnosis newDiagnosis = diagnosis;
+        Mp4Status newDiagnosis = diagnosis;
         if ((mask & 0x40) != 0) {
            newDiagnosis = video.diagnosis;
         }
@@ -234,7 +234,7 @@ public final class Video {
            creationTimeHash = longValue.hashCode();
         }
 
-        Diagnosis diagnosis = this.diagnosis;
+        Mp4Status diagnosis = this.diagnosis;
         int diagnosisHash;
         if (diagnosis == null) {
            diagnosisHash = 0;

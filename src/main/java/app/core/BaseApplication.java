@@ -4,7 +4,7 @@ import android.app.Application;
 
 /**
  * The application base: builds the app's component once, on first use, and at start the repair
- * progress notifier, which follows every repair.
+ * progress and result notifiers, which follow every repair.
  */
 public class BaseApplication extends Application {
     private AppComponent component;
@@ -13,6 +13,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         generatedComponent().progressNotifierProvider.get();
+        generatedComponent().resultNotificationsFactory.get();
     }
 
     public synchronized AppComponent generatedComponent() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.app.Activity;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
@@ -51,5 +53,14 @@ public final class PurchaseManager {
 
     public boolean isPremium() {
         return purchases != null && !purchases.isEmpty();
+    }
+
+    /** Starts the purchase of the full version. */
+    public void purchase(Activity activity) {
+        analytics.logPurchase("start", "premium");
+        int code = billingClient.launchBillingFlow(activity);
+        if (code != 0) {
+            analytics.logPurchase("error", "response " + code);
+        }
     }
 }

@@ -2,6 +2,8 @@
 // with no purchases.
 package com.android.billingclient.api;
 
+import android.app.Activity;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
@@ -13,5 +15,10 @@ public final class BillingClient {
 
     public void queryPurchases(Consumer<List<Purchase>> listener) {
         listener.accept(Collections.emptyList());
+    }
+
+    /** The purchase screen: the service is unavailable here, so nothing is bought (code 3). */
+    public int launchBillingFlow(Activity activity) {
+        return 3;
     }
 }

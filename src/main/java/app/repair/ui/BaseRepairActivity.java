@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.BaseApplication;
 
+import com.calnorel.brilevan.ResultActivity;
 import com.calnorel.brilevan.repair.RepairController;
 import com.calnorel.brilevan.repair.StateListener;
 import com.calnorel.brilevan.wizard.ErrorActivity;
@@ -19,9 +20,12 @@ import com.calnorel.brilevan.wizard.ReadyActivity;
 import com.calnorel.brilevan.wizard.RepairingActivity;
 import com.calnorel.brilevan.wizard.StartActivity;
 
+import unnamed.VideoUris;
+
 /**
  * A wizard screen over the app's one repair flow. The intent's data is the input video, which
- * starts the flow unless it already runs on it; each state change moves to the state's screen.
+ * starts the flow unless it already runs on it; each state change moves to the state's screen,
+ * and a finished repair to its result.
  */
 public abstract class BaseRepairActivity extends AppCompatActivity implements StateListener {
     public static final String EXTRA_DISPLAY_NAME = "DISPLAY_NAME";
@@ -94,9 +98,13 @@ public abstract class BaseRepairActivity extends AppCompatActivity implements St
                 screen = NoSpaceActivity.class;
                 break;
             case REPAIRING:
-            case DONE:
                 screen = RepairingActivity.class;
                 break;
+            case DONE:
+                // The repaired video's screen, by the id its row was recorded under.
+                startActivity(new Intent(this, ResultActivity.class).setData(VideoUris.forVideo(this, repairManager.getOutputName())));
+                finish();
+                return;
             default:
                 screen = ErrorActivity.class;
         }

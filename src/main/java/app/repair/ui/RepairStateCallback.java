@@ -3,6 +3,7 @@ package app.repair.ui;
 import app.core.BillingActivity;
 
 import com.calnorel.brilevan.MainActivity;
+import com.calnorel.brilevan.ResultActivity;
 
 /**
  * Brings a screen up to date with the purchase state when it resumes.
@@ -21,6 +22,8 @@ public final class RepairStateCallback implements Runnable {
         if (kind == 1) {
             activity.billingManager.whenReady(() ->
                     ((MainActivity) activity).viewState.setValue(activity.billingManager.isPremium()));
+        } else if (kind == 3) {
+            ((ResultActivity) activity).setSaveButtonLabel(activity.billingManager.isPremium());
         }
     }
 }

@@ -27,10 +27,9 @@ import com.google.android.gms.internal.measurement.t2_2;
 
 import m5.y_2;
 
-import tracking.ErrorHandler;
-
-import repair.DownloadRepository;
-import repair.RepairItem;
+import unnamed.AnalyticsLogger;
+import unnamed.Video;
+import unnamed.VideoRepository;
 
 import t3.b_2;
 
@@ -41,13 +40,13 @@ public final class PreviewActivity extends BillingActivity implements
 {
     public boolean injected3 = false;
     
-    public DownloadRepository session;
+    public VideoRepository session;
     public final Lazy videoView;
     public boolean hasError;
     public float errorProgress;
     public long startTime;
     public final Lazy analytics2;
-    public RepairItem video;
+    public Video video;
     public MediaController mediaController;
 
     public PreviewActivity() {
@@ -74,10 +73,10 @@ public final class PreviewActivity extends BillingActivity implements
         if (!injected3) {
             injected3 = true;
             AppComponent appComponent = ((ActivityComponent) (PreviewActivityInjector) generatedComponent()).appComponent;
-            analytics = (ErrorHandler) appComponent.loggerFactory.get();
+            analytics = (AnalyticsLogger) appComponent.loggerFactory.get();
             remoteConfig = (ConfigModule) appComponent.remoteConfigFactory.get();
             billingManager = (PurchaseManager) appComponent.purchaseManagerFactory.get();
-            session = (DownloadRepository) appComponent.billingFactory.get();
+            session = (VideoRepository) appComponent.billingFactory.get();
         }
     }
 
@@ -93,7 +92,7 @@ public final class PreviewActivity extends BillingActivity implements
         getVideoView().setOnErrorListener(this);
         getVideoView().setVideoURI(getIntent().getData());
         getVideoView().start();
-        analytics.d("preview", "started");
+        analytics.logEvent("preview", "started");
         mediaController = new MediaController(this);
         getVideoView().setMediaController(mediaController);
         // finish() measures the session from this moment.
@@ -110,11 +109,11 @@ public final class PreviewActivity extends BillingActivity implements
      * Multiplying by 1000L keeps the result a long.
      */
     public final long getDurationMillis() {
-        RepairItem it = video;
+        Video it = video;
         if (it != null) {
-            Integer num = it.videoDurationSec;
+            Integer num = it.videoDuration;
             int durationFromMetadata = num;
-            Integer num2 = it.probedDurationSec;
+            Integer num2 = it.audioDuration;
             return Math.max(durationFromMetadata, num2.intValue()) * 1000L;
         }
         return 0L;
@@ -158,7 +157,7 @@ public final class PreviewActivity extends BillingActivity implements
     @Override 
     public final void onCompletion(MediaPlayer mediaPlayer) {
         String errorState = hasError ? "error" : "no error";
-        analytics.c(0L, "preview", "completed", errorState);
+        analytics.log(0L, "preview", "completed", errorState);
         trackProgress(mediaPlayer, "completed", errorState);
         finish();
     }
@@ -192,7 +191,7 @@ public final class PreviewActivity extends BillingActivity implements
             // of 60000 ms gives 0.95.
             errorProgress = durationMs == 0L ? 0.0F : (float) (long) mediaPlayer.getCurrentPosition() / durationMs;
             String errorData = String.valueOf(extra);
-            analytics.c(0L, "preview", 
+            analytics.log(0L, "preview", 
                     t2_2.v(what, "error "), errorData);
             trackProgress(mediaPlayer, "error", errorData);
         }

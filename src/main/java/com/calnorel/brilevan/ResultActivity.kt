@@ -1,7 +1,7 @@
 package com.calnorel.brilevan
 
 import action.UnlockAction
-import analytics.ErrorHandler
+import unnamed.AnalyticsLogger as ErrorHandler
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -19,7 +19,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import config.RemoteConfig
 import core.ActivityResultHandler
 import app.core.AppComponent
 import app.core.BillingActivity
@@ -29,16 +28,18 @@ import app.core.LogExportTask
 import app.core.PurchaseManager
 import app.core.ResultActionListener
 import app.core.ResultLifecycleLauncher
-import app.core.StateMarker
+import core.ActivityComponent
+import core.MainActivityInjector
 import app.media.UnlockDeps
-import app.feedback.RatingPrompt
+import unnamed.RatingPromptController as RatingPrompt
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import notify.ResultNotifications
-import repair.DownloadRepository
-import repair.LockState
-import repair.RepairItem
-import app.media.scan.RepairManager
+import unnamed.RepairStatus
+import unnamed.VideoRepository as DownloadRepository
+import unnamed.Protection as LockState
+import unnamed.Video as RepairItem
+import com.calnorel.brilevan.repair.RepairController as RepairManager
 import app.repair.ui.InjectorCallback
 import app.repair.ui.RepairStateCallback
 
@@ -49,7 +50,7 @@ class ResultActivity : BillingActivity() {
     @Inject lateinit var ratingController: RatingPrompt
     @Inject lateinit var resultNotifications: ResultNotifications
     @Inject lateinit var unlockDeps: UnlockDeps
-    private var repairItem: RepairItem? = null
+    var repairItem: RepairItem? = null
     private lateinit var saveButton: Button
     private lateinit var primaryButton: Button
     private lateinit var secondaryButton: Button
@@ -73,10 +74,10 @@ class ResultActivity : BillingActivity() {
                 activity.repairItem = item
                 val summaryView = activity.findViewById<View>(2131231151) as TextView
                 val detailsView = activity.findViewById<View>(2131230889) as TextView
-                val height = activity.repairItem!!.height!!
-                val width = activity.repairItem!!.width!!
-                if (activity.repairItem!!.percent!! < 90) {
-                    val percent = activity.repairItem!!.percent!!
+                val height = activity.repairItem!!.audioDuration!!
+                val width = activity.repairItem!!.videoDuration!!
+                if (activity.repairItem!!.repairedPercentage!! < 90) {
+                    val percent = activity.repairItem!!.repairedPercentage!!
                     activity.setTitle(activity.getString(2131755396, percent))
                     summaryView.setText(activity.getString(2131755395, percent))
                     detailsView.setText(activity.getString(2131755394, 100 - percent))
@@ -92,8 +93,8 @@ class ResultActivity : BillingActivity() {
                     detailsView.setText(2131755386)
                 }
                 val nameView = activity.findViewById<View>(2131231150) as TextView
-                nameView.setText(activity.repairItem!!.name)
-                if (item.status != 2) {
+                nameView.setText(activity.repairItem!!.displayName)
+                if (item.repairStatus != RepairStatus.REPAIRED) {
                     activity.finish()
                 }
             }
@@ -111,8 +112,8 @@ class ResultActivity : BillingActivity() {
         secondaryButton.setOnClickListener(ResultActionListener(this, 1))
         saveButton = findViewById<View>(2131231091) as Button
         saveButton.setOnClickListener(ResultActionListener(this, 2))
-        findViewById<View>(2131231063).setOnClickListener(ResultActionListener(this, 3))
-        findViewById<View>(2131231115).setOnClickListener(ResultActionListener(this, 4))
+        findViewById<View>(2131231063)!!.setOnClickListener(ResultActionListener(this, 3))
+        findViewById<View>(2131231115)!!.setOnClickListener(ResultActionListener(this, 4))
         
         lifecycleScope.launch(block = ResultLifecycleLauncher(this, null))
 
@@ -150,11 +151,11 @@ class ResultActivity : BillingActivity() {
         if (injected) return
         
         injected = true
-        val mc = component as StateMarker
-        val cm = mc as ConfigModule
-        val appComponent = cm.component
+        val mc = component as MainActivityInjector
+        val cm = mc as ActivityComponent
+        val appComponent = cm.appComponent
         analytics = appComponent.loggerFactory.get() as ErrorHandler
-        remoteConfig = appComponent.remoteConfigFactory.get() as RemoteConfig
+        remoteConfig = appComponent.remoteConfigFactory.get() as ConfigModule
         billingManager = appComponent.purchaseManagerFactory.get() as PurchaseManager
         downloadRepository = appComponent.billingFactory.get() as DownloadRepository
         repairManager = appComponent.repairManagerFactory.get() as RepairManager
@@ -210,7 +211,7 @@ class ResultActivity : BillingActivity() {
 
     override fun onResume() {
         super.onResume()
-        analytics.setLabel(repairItem?.label)
+        analytics.setInputUri(repairItem?.uri)
         runWhenReady(
                 RepairStateCallback(this, 3)
         )
@@ -228,12 +229,12 @@ class ResultActivity : BillingActivity() {
 
     fun getVideoUri(): Uri? {
         val streamable = repairItem
-        return if (streamable == null || streamable.uri == null) getIntent().getData() else streamable.uri
+        return if (streamable == null || streamable.outputUri == null) getIntent().getData() else streamable.outputUri
     }
 
     fun isAspectRatioMismatch(): Boolean {
-        val height = repairItem!!.height!!
-        val width = repairItem!!.width!!
+        val height = repairItem!!.audioDuration!!
+        val width = repairItem!!.videoDuration!!
         if (width != 0 && height != 0) {
             val divRound = Math.max(height, width).toFloat() / Math.min(height, width)
             return if (divRound > 1.2f) true else false
@@ -244,7 +245,7 @@ class ResultActivity : BillingActivity() {
 
     fun shareVideoFile() {
         val shareIntentView = Intent("android.intent.action.VIEW")
-        shareIntentView.setDataAndType(Uri.fromFile(repairItem!!.file), "video/mp4")
+        shareIntentView.setDataAndType(Uri.fromFile(repairItem!!.outputFile), "video/mp4")
         startActivity(Intent.createChooser(shareIntentView, getString(2131755344)))
     }
 
@@ -262,7 +263,7 @@ class ResultActivity : BillingActivity() {
     }
 
     fun runWhenUnlocked(action: UnlockAction) {
-        if (repairItem!!.lockState == LockState.UNLOCKED) {
+        if (repairItem!!.protection == LockState.UNLOCKED) {
             action.perform()
         } else {
             runWhenReady(ConditionalResultCallback(this, action, 1))

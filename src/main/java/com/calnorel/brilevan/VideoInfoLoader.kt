@@ -2,16 +2,21 @@ package com.calnorel.brilevan
 
 import android.net.Uri
 import app.core.AppComponent
-import media.MediaReader
-import repair.DownloadRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import unnamed.VideoRepository as DownloadRepository
 
 class VideoInfoLoader(
     private val dependencies: VideoProvider.ProviderEntryPoint,
-    private val uri: Uri
-) {
+    private val uri: Uri,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = load()
+
     suspend fun load(): Any? {
         val dao = (dependencies as AppComponent).billingFactory.get() as DownloadRepository
-        val media = dao.getMedia(uri.lastPathSegment!!)
-        return MediaReader.read(media)
+        val media = dao.observeVideo(uri.lastPathSegment!!)
+        return media.first()
     }
 }

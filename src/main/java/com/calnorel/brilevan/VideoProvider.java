@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 import m5.y_2;
 
-import repair.LockState;
-import repair.RepairItem;
+import unnamed.Protection;
+import unnamed.Video;
 
 /**
  * Serves a single video per URI, read-only, to this app only.
@@ -31,12 +31,12 @@ public final class VideoProvider extends ContentProvider {
     
     public interface ProviderEntryPoint {}
     
-    public final RepairItem resolveVideo(Uri uri) {
+    public final Video resolveVideo(Uri uri) {
         Context context = getContext();
         Context applicationContext = context.getApplicationContext();
         ProviderEntryPoint entryPoint = (ProviderEntryPoint)W1_2.q(applicationContext, ProviderEntryPoint.class);
         VideoInfoLoader loader = new VideoInfoLoader(entryPoint, uri, null);
-        return (RepairItem)y_2.t(i.a, loader);
+        return (Video)y_2.t(i.a, loader);
     }
     
     @Override
@@ -72,22 +72,22 @@ public final class VideoProvider extends ContentProvider {
     
     @Override
     public final AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
-        RepairItem item = this.resolveVideo(uri);
-        if ((item != null ? item.videoFile : null) == null) {
+        Video item = this.resolveVideo(uri);
+        if ((item != null ? item.outputFile : null) == null) {
             return null;
         }
-        File file = item.videoFile;
+        File file = item.outputFile;
         // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY; the requested mode is ignored.
         ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, 268435456);
         if (pfd == null) {
             return null;
         }
-        if (item.lockState == LockState.UNLOCKED) {
+        if (item.protection == Protection.UNLOCKED) {
             // A length of -1 means the data runs to the end of the file.
             return new AssetFileDescriptor(pfd, 0L, -1L);
         }
         // Locked items are only served from their start offset on
-        Integer offset = item.startOffset;
+        Integer offset = item.offset;
         int startOffset = offset;
         long start;
         // For a 1000-byte file with offset 200, bytes 200 to 999 are served, a length of 800.
@@ -97,15 +97,15 @@ public final class VideoProvider extends ContentProvider {
 
     @Override
     public final ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        RepairItem item = this.resolveVideo(uri);
+        Video item = this.resolveVideo(uri);
         // Only unlocked items get a descriptor here; locked ones are served through openAssetFile
         // alone.
-        return item != null && item.lockState == LockState.UNLOCKED ? ParcelFileDescriptor.open(item.videoFile, 268435456) : null;
+        return item != null && item.protection == Protection.UNLOCKED ? ParcelFileDescriptor.open(item.outputFile, 268435456) : null;
     }
     
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        RepairItem item = this.resolveVideo(uri);
+        Video item = this.resolveVideo(uri);
         if (item == null) {
             return null;
         }
@@ -120,7 +120,7 @@ public final class VideoProvider extends ContentProvider {
                 values.add(item.displayName);
             } else if ("_size".equals(column)) {
                 columns.add("_size");
-                File sourceFile = item.sourceFile;
+                File sourceFile = item.file;
                 // The size reported is that of sourceFile, not videoFile.
                 values.add(Long.valueOf(sourceFile.length()));
             }

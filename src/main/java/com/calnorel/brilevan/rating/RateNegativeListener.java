@@ -12,6 +12,6 @@ class RateNegativeListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Only records the negative event; nothing is launched.
-        rateDialog.tracker.trackEvent("rate", "negative", false);
+        rateDialog.tracker.logRating("rate", "negative", false);
     }
 }

@@ -3,9 +3,9 @@ package com.calnorel.brilevan.rating;
 import android.content.DialogInterface;
 
 class RatePositiveListener implements DialogInterface.OnClickListener {
-    final RatingDialog rateDialog;
+    final RateDialog rateDialog;
 
-    RatePositiveListener(RatingDialog rateDialog) {
+    RatePositiveListener(RateDialog rateDialog) {
         this.rateDialog = rateDialog;
     }
 
@@ -13,6 +13,6 @@ class RatePositiveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Starts the rating flow from the host activity before recording the positive event.
         RateDialog.launchRating(rateDialog.getHostActivity());
-        rateDialog.tracker.trackEvent("success", "positive", true);
+        rateDialog.tracker.logRating("success", "positive", true);
     }
 }

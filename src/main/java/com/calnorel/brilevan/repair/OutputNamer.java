@@ -1,20 +1,28 @@
 package com.calnorel.brilevan.repair;
 
 import java.io.File;
+import java.util.concurrent.CompletableFuture;
 
 import unnamed.AnalyticsLogger;
 import unnamed.MediaSource;
 import unnamed.Mp4Box;
+import unnamed.Mp4Status;
+import unnamed.Protection;
 import unnamed.SaveResult;
+import unnamed.Video;
+import unnamed.VideoRepository;
 
 /**
- * Logs a repair as it starts, and names its output once it is done.
+ * Logs a repair as it starts, and once it is done records the repaired video, naming it by the
+ * id of its row.
  */
 public class OutputNamer {
     private final AnalyticsLogger appConfig;
+    private final VideoRepository repository;
 
-    public OutputNamer(AnalyticsLogger appConfig) {
+    public OutputNamer(AnalyticsLogger appConfig, VideoRepository repository) {
         this.appConfig = appConfig;
+        this.repository = repository;
     }
 
     public void prepare(MediaSource input) {
@@ -22,7 +30,17 @@ public class OutputNamer {
         appConfig.logRepair(Mp4Box.typeOf(box.videoTrack()) + "/" + Mp4Box.typeOf(box.audioTrack()), String.valueOf(input.getUri()));
     }
 
+    /**
+     * A result with its playable copy past a start offset is locked until it is paid for. The row
+     * is written on the database's executor before the name is given.
+     */
     public String buildName(SaveResult result, MediaSource input, MediaSource reference, File outputFile) {
-        return outputFile.getName();
+        long now = System.currentTimeMillis();
+        Video video = new Video(null, input.getUri(), input.getFile(), input.getName(), input.getSize(), now,
+                Mp4Status.RECOVERABLE, now, reference.getUri(), reference.getFile(), reference.getName(),
+                Math.round(result.repairedPercentage * 100), result.audioDuration, result.videoDuration, result.offset,
+                outputFile, result.offset > 0 ? Protection.LOCKED : Protection.UNLOCKED, null, 1);
+        CompletableFuture.runAsync(() -> repository.getSource().insert(video), repository.getSource().database.getQueryExecutor()).join();
+        return video.id;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import dagger.MembersInjector;
 
 import unnamed.AnalyticsLogger;
+import unnamed.VideoRepository;
 
 /**
  * Fills a RepairController's fields: the app context, the analytics, and the checkers it runs.
@@ -12,10 +13,12 @@ import unnamed.AnalyticsLogger;
 public final class RepairControllerInjector implements MembersInjector<RepairController> {
     private final Context context;
     private final AnalyticsLogger appConfig;
+    private final VideoRepository repository;
 
-    public RepairControllerInjector(Context context, AnalyticsLogger appConfig) {
+    public RepairControllerInjector(Context context, AnalyticsLogger appConfig, VideoRepository repository) {
         this.context = context;
         this.appConfig = appConfig;
+        this.repository = repository;
     }
 
     @Override
@@ -26,6 +29,6 @@ public final class RepairControllerInjector implements MembersInjector<RepairCon
         RepairControllerMembersInjector.create(() -> appConfig).injectMembers(instance.referenceRegistry);
         instance.codecValidator = new CodecValidator();
         instance.outputSpaceChecker = new OutputSpaceChecker();
-        instance.outputNamer = new OutputNamer(appConfig);
+        instance.outputNamer = new OutputNamer(appConfig, repository);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.calnorel.brilevan.R;
 import com.calnorel.brilevan.repair.RepairProgress;
-import com.calnorel.brilevan.repair.RepairState;
 
 /**
  * Shows the repair's progress while it runs, with a button that cancels it.
@@ -18,14 +17,10 @@ public class RepairingActivity extends BaseRepairActivity {
     public ProgressBar progressBar;
 
     public final void updateViews() {
-        if (repairManager.getState() == RepairState.DONE) {
-            progressView.setText(getString(R.string.msg_repair_done, repairManager.getOutputName()));
-        } else {
-            RepairProgress progress = repairManager.getProgress();
-            int percent = progress == null ? 0 : (int) (progress.fraction * 100);
-            progressBar.setProgress(percent);
-            progressView.setText(getString(R.string.msg_repair_progress, getDisplayName(), percent));
-        }
+        RepairProgress progress = repairManager.getProgress();
+        int percent = progress == null ? 0 : (int) (progress.fraction * 100);
+        progressBar.setProgress(percent);
+        progressView.setText(getString(R.string.msg_repair_progress, getDisplayName(), percent));
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calnorel.brilevan.R;
+import com.calnorel.brilevan.ResultActivity;
 import com.calnorel.brilevan.StartApp;
 import com.calnorel.brilevan.repair.ForegroundService;
 import com.calnorel.brilevan.repair.RepairController;
@@ -52,7 +53,7 @@ import unnamed.Mp4Box;
 /**
  * The repair wizard as the app joins it: a video opened with the app goes through the input
  * checks and the reference search to the repair, each state on its screen, the repair itself in
- * the foreground service.
+ * the foreground service, and ends on the repaired video's result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairFlowTest {
@@ -122,9 +123,10 @@ public class RepairFlowTest {
         assertEquals("ref.mp4", text(ready, R.id.fileNameText));
 
         ready.findViewById(R.id.continueButton).performClick();
-        Activity repairing = StartApp.settle(screen, null).get();
-        assertTrue(repairing instanceof RepairingActivity);
-        assertEquals(RepairState.DONE, ((RepairingActivity) repairing).repairManager.getState());
+        // Done, the repaired video's result screen opens.
+        Activity result = StartApp.settle(screen, null).get();
+        assertTrue(result instanceof ResultActivity);
+        assertEquals("broken.mp4", text(result, 2131231150));
 
         // A locked result hides the repaired video inside a free box; cut from its own ftyp, it
         // holds every video sample of the original.

@@ -1,12 +1,12 @@
 package com.calnorel.brilevan.model.db;
 
-import storage.DatabaseConfiguration;
-import storage.InvalidationTracker;
-import storage.OpenHelperCallback;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import sqlitesupport.SupportOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqliteframework.FrameworkOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.media.query.MediaRepository;
 import app.media.query.RepairSetting;
@@ -45,20 +45,19 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final SupportOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         OpenHelperDelegate delegate = new OpenHelperDelegate(14, this);
-        OpenHelperCallback callback = new OpenHelperCallback(4, 0);
-        callback.configuration = configuration;
-        callback.delegate = delegate;
+        RoomOpenHelper callback = new RoomOpenHelper(configuration, delegate, OpenHelperDelegate.IDENTITY_HASH, OpenHelperDelegate.IDENTITY_HASH);
         Context context = configuration.context;
         ObjectUtil.checkNotNullParameter(context, "context");
         // The database file name is fixed. Renaming it opens a new, empty database rather than the
         // existing one.
-        return new FrameworkOpenHelper(context, "main.db", callback);
+        return new FrameworkSQLiteOpenHelperFactory().create(
+                SupportSQLiteOpenHelper.Configuration.builder(context).name("main.db").callback(callback).build());
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+    public final List getAutoMigrations(Map linkedHashMap) {
         ArrayList list = new ArrayList();
         // This is the only automatic migration step this database provides.
         list.add(new RepairSetting(3, 4, 2));

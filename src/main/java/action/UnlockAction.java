@@ -1,0 +1,8 @@
+package action;
+
+/**
+ * What the result screen does with a repaired video once it is unlocked.
+ */
+public interface UnlockAction {
+    void perform();
+}

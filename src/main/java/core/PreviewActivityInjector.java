@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The component type that PreviewActivity's inject() reads from.
+ */
+public interface PreviewActivityInjector {
+}
