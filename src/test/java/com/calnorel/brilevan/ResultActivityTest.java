@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.core.AppComponent;
 import app.core.BaseApplication;
@@ -15,11 +22,13 @@ import app.core.PurchaseManager;
 import com.android.billingclient.api.Purchase;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import unnamed.Mp4Status;
 import unnamed.Protection;
@@ -39,7 +52,8 @@ import unnamed.VideoUris;
 
 /**
  * The result screen over a repaired video's row: its texts, the purchase path of a locked video,
- * and what an unlocked one sends.
+ * what an unlocked one sends, its preview and the provider that serves it, its menu and the rating
+ * prompt; the error result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
@@ -122,5 +136,107 @@ public class ResultActivityTest {
         ResultActivity activity = open("none");
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(2131755438), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void previewPlaysTheVideoAndAShortOneIsNotOk() throws Exception {
+        Video video = saved(100);
+        ResultActivity result = open(video.id);
+        result.findViewById(2131231068).performClick();
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(result).getNextStartedActivityForResult();
+        assertEquals(3, request.requestCode);
+        assertEquals(VideoUris.forVideo(result, video.id), request.intent.getData());
+
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, request.intent).setup().get();
+        ShadowVideoView player = Shadows.shadowOf(preview.getVideoView());
+        assertEquals(request.intent.getData(), player.getVideoURIString() == null ? null : android.net.Uri.parse(player.getVideoURIString()));
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+        preview.finish();
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(preview).getResultCode());
+    }
+
+    @Test
+    public void providerServesALockedVideoFromItsOffsetAndAnUnlockedOneWhole() throws Exception {
+        Video video = saved(100);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        android.net.Uri uri = VideoUris.forVideo(RuntimeEnvironment.getApplication(), video.id);
+        try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("in.mp4", cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+        }
+        assertEquals("video/mp4", resolver.getType(uri));
+        try (AssetFileDescriptor locked = resolver.openAssetFileDescriptor(uri, "r")) {
+            assertEquals(6, locked.getStartOffset());
+            assertEquals(5, locked.getLength());
+        }
+
+        Video unlocked = Video.copy(video, null, null, null, null, null, null, null, null, null, 0, null,
+                Protection.UNLOCKED, null, false, 0xD7FC0);
+        CompletableFuture.runAsync(() -> repository.getSource().insert(unlocked), repository.getSource().database.getQueryExecutor()).join();
+        try (AssetFileDescriptor whole = resolver.openAssetFileDescriptor(uri, "r")) {
+            assertEquals(0, whole.getStartOffset());
+        }
+    }
+
+    @Test
+    public void errorResultShowsItsTextsAndButtons() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ErrorResultActivity.class)
+                .setData(android.net.Uri.parse("file:///videos/in.mp4")).putExtra("DISPLAY_NAME", "in.mp4");
+        ErrorResultActivity activity = Robolectric.buildActivity(ErrorResultActivity.class, intent).setup().get();
+        assertEquals("in.mp4", ((TextView) activity.findViewById(2131231150)).getText().toString());
+        assertEquals(activity.getString(2131755116), ((TextView) activity.findViewById(2131230884)).getText().toString());
+
+        activity.findViewById(2131230813).performClick();
+        assertEquals(com.calnorel.brilevan.wizard.StartActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void menuSendsTheBugReportPrivacyPolicyAndFacebookPage() throws Exception {
+        ResultActivity activity = open(saved(100).id);
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        shadow.clickMenuItem(2131230981);
+        Intent chooser = null;
+        for (int i = 0; i < 300 && chooser == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadow.getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", email.getType());
+        android.net.Uri log = email.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.calnorel.brilevan.fileprovider", log.getAuthority());
+        try (InputStream in = activity.getContentResolver().openInputStream(log)) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("Android "));
+        }
+
+        shadow.clickMenuItem(2131230980);
+        assertEquals(activity.getString(2131755356), shadow.getNextStartedActivity().getDataString());
+        shadow.clickMenuItem(2131230979);
+        assertEquals("fb://page/" + activity.getString(2131755125), shadow.getNextStartedActivity().getDataString());
+    }
+
+    private static void watchPreview(ResultActivity activity) {
+        activity.findViewById(2131231068).performClick();
+        Intent preview = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(activity).receiveResult(preview, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void ratingIsAskedAfterAWatchedPreviewThenWaits() throws Exception {
+        ResultActivity activity = open(saved(100).id);
+        watchPreview(activity);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("market://details?id=com.calnorel.brilevan", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // The next ask waits: a second watched preview asks nothing.
+        ShadowDialog.reset();
+        watchPreview(activity);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

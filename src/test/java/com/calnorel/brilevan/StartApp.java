@@ -33,10 +33,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowService;
 
 /**
- * The start command: java StartApp [activity class] [data uri] [key=value | click:id | pick:uri ...].
+ * The start command: java StartApp [activity class] [data uri] [key=value | click:id | menu:id | pick:uri ...].
  * Launches the activity under Robolectric (the launcher by default) with the extras, runs it until
- * it settles, following the screens it opens, then clicks each view by its id name and answers the
- * last picker with each uri, in order; prints the texts of the visible views and saves a PNG of
+ * it settles, following the screens it opens, then clicks each view or menu item by its id name and
+ * answers the last picker with each uri, in order; prints the texts of the visible views and saves a PNG of
  * the window to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class StartApp {
         if (args.length > 1 && !args[1].isEmpty()) intent.setData(Uri.parse(args[1]));
         List<String> steps = new ArrayList<>();
         for (int i = 2; i < args.length; i++) {
-            if (args[i].startsWith("click:") || args[i].startsWith("pick:")) {
+            if (args[i].startsWith("click:") || args[i].startsWith("menu:") || args[i].startsWith("pick:")) {
                 steps.add(args[i]);
                 continue;
             }
@@ -80,6 +80,8 @@ public class StartApp {
             System.out.println("Step " + step);
             if (step.startsWith("click:")) {
                 activity.findViewById(id(activity, step)).performClick();
+            } else if (step.startsWith("menu:")) {
+                Shadows.shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(step.substring(5), "id", activity.getPackageName()));
             } else {
                 Shadows.shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse(step.substring(5))));
             }
