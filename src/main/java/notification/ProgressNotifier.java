@@ -31,7 +31,7 @@ public final class ProgressNotifier implements StateListener {
         this.context = context;
         this.manager = manager;
         if (Build.VERSION.SDK_INT >= 26) {
-            context.getSystemService(NotificationManager.class).createNotificationChannel(
+            ContextCompat.getSystemService(context, NotificationManager.class).createNotificationChannel(
                     new NotificationChannel("progress", context.getString(R.string.channel_progress), NotificationManager.IMPORTANCE_LOW));
         }
         manager.addListener(this);
@@ -52,7 +52,7 @@ public final class ProgressNotifier implements StateListener {
     public void onProgressChanged() {
         if (foregroundStarted && builder != null) {
             updateProgress();
-            context.getSystemService(NotificationManager.class).notify(1, builder.build());
+            ContextCompat.getSystemService(context, NotificationManager.class).notify(1, builder.build());
         }
     }
 

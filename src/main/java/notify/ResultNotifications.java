@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.calnorel.brilevan.R;
 import com.calnorel.brilevan.ResultActivity;
@@ -31,7 +32,7 @@ public final class ResultNotifications implements StateListener {
     public ResultNotifications(Context context, RepairController manager) {
         this.context = context;
         this.manager = manager;
-        this.notificationManager = context.getSystemService(NotificationManager.class);
+        this.notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
         if (Build.VERSION.SDK_INT >= 26) {
             notificationManager.createNotificationChannel(
                     new NotificationChannel("result", context.getString(R.string.channel_result), NotificationManager.IMPORTANCE_DEFAULT));

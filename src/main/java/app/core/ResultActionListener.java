@@ -12,8 +12,9 @@ import com.calnorel.brilevan.wizard.StartActivity;
 import unnamed.Video;
 
 /**
- * The result screen's buttons: 0 previews the video, 1 repairs the input again, 2 saves, 3 plays
- * and 4 shares it; the last three only once the video is unlocked.
+ * The result screen's buttons: 0 previews the video, 1 repairs the input again, 2 saves (unlocks
+ * the file, then opens it), 3 plays and 4 shares it; the last three only once the video is
+ * unlocked.
  */
 public final class ResultActionListener implements View.OnClickListener {
     private final ResultActivity activity;
@@ -40,7 +41,7 @@ public final class ResultActionListener implements View.OnClickListener {
                 break;
             case 2:
                 activity.analytics.logAction("save");
-                activity.runWhenUnlocked(activity::shareVideoFile);
+                activity.runWhenUnlocked(activity::shareVideoUri);
                 break;
             case 3:
                 activity.analytics.logAction("play");

@@ -21,7 +21,13 @@ class UnlockDeps(val repository: VideoRepository) {
         if (offset > 0 && file != null) {
             val playable = File(file.path + ".tmp")
             RandomAccessFile(file, "r").use { source ->
-                FileOutputStream(playable).use { out -> source.channel.transferTo(offset, source.length() - offset, out.channel) }
+                FileOutputStream(playable).use { out ->
+                    // transferTo may copy less than asked, so it runs until the copy is whole.
+                    var done = 0L
+                    while (done < source.length() - offset) {
+                        done += source.channel.transferTo(offset + done, source.length() - offset - done, out.channel)
+                    }
+                }
             }
             if (!playable.renameTo(file)) throw IOException("can't replace $file")
         }

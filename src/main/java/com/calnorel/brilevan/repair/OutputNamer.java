@@ -1,9 +1,10 @@
 package com.calnorel.brilevan.repair;
 
 import java.io.File;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.FutureTask;
 
 import unnamed.AnalyticsLogger;
+import unnamed.AppLog;
 import unnamed.MediaSource;
 import unnamed.Mp4Box;
 import unnamed.Mp4Status;
@@ -40,7 +41,14 @@ public class OutputNamer {
                 Mp4Status.RECOVERABLE, now, reference.getUri(), reference.getFile(), reference.getName(),
                 Math.round(result.repairedPercentage * 100), result.audioDuration, result.videoDuration, result.offset,
                 outputFile, result.offset > 0 ? Protection.LOCKED : Protection.UNLOCKED, null, 1);
-        CompletableFuture.runAsync(() -> repository.getSource().insert(video), repository.getSource().database.getQueryExecutor()).join();
+        FutureTask<Void> insert = new FutureTask<>(() -> repository.getSource().insert(video), null);
+        repository.getSource().database.getQueryExecutor().execute(insert);
+        try {
+            insert.get();
+        } catch (Exception e) {
+            // The result screen then tells that the video is not found.
+            AppLog.logError(5, "Can't record the repaired video", e);
+        }
         return video.id;
     }
 }

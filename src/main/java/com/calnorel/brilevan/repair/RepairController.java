@@ -326,7 +326,10 @@ public class RepairController implements RepairSession {
             appConfig.showMessage("cancel repair");
         }
 
+        // The input stays known, so that retry can start it again.
+        Uri input = inputUri;
         resetSession();
+        inputUri = input;
         // state still holds the value from before cancelling, because resetSession leaves it
         // unchanged.
         applyState(RepairState.CANCELLED, "Cancelled " + state.name());

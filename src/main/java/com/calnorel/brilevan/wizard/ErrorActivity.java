@@ -22,8 +22,7 @@ public class ErrorActivity extends BaseRepairActivity {
     public Button closeButton;
 
     public final void updateViews() {
-        // This test uses raw state values, while the switches below use Ordinals.ordinal(state),
-        // so their numbers are not interchangeable.
+        // Retry and close show for CANCELLED (13) and REPAIR_ERROR (17) only.
         if (Ordinals.ordinal(this.repairManager.getState()) == 17 || Ordinals.ordinal(this.repairManager.getState()) == 13) {
             this.retryButton.setVisibility(0);
             this.closeButton.setVisibility(0);

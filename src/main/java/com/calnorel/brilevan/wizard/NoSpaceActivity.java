@@ -22,8 +22,8 @@ public class NoSpaceActivity extends BaseRepairActivity {
     public Button actionButton;
 
     /**
-     * Needed space is the input size times 1.05, truncated. 200,000,000 bytes becomes 210,000,000,
-     * and no input video shows 0. INVISIBLE keeps the hidden views' layout space.
+     * Needed space is the input size, rounded up to whole 4 KiB blocks, times 1.05, truncated.
+     * 200,003,584 bytes becomes 210,003,763, and no input video shows 0. INVISIBLE keeps the hidden views' layout space.
      */
     public final void updateViews() {
         // The hint, detail text and action button appear only in state 11 when in-place repair is

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 
 import com.mp4.repair.SampleTrack;
 import unnamed.AppLog;
@@ -35,7 +34,7 @@ public class SampleValidator {
         long deadline = System.nanoTime() + timeLimit * 1000000000L;
         long length = file.length();
         ArrayList<Sample> samples = new ArrayList<>(track.getSamples());
-        Collections.sort(samples, Comparator.comparingLong(sample -> sample.offset));
+        Collections.sort(samples, (a, b) -> Long.compare(a.offset, b.offset));
         for (int i = 0; i < samples.size(); i++) {
             if (System.nanoTime() - deadline >= 0) {
                 AppLog.log(1, "Validation time limit reached after " + i + " of " + samples.size() + " samples");

@@ -162,11 +162,16 @@ public class RepairFlowTest {
         screen = StartApp.settle(screen, "click:cancelButton");
         assertEquals(RepairState.REPAIRING, ((RepairingActivity) screen.get()).repairManager.getState());
         screen.get().findViewById(R.id.cancelButton).performClick();
-        Activity cancelled = StartApp.settle(screen, null).get();
+        screen = StartApp.settle(screen, null);
+        Activity cancelled = screen.get();
         assertTrue(cancelled instanceof ErrorActivity);
         assertEquals(cancelled.getString(R.string.title_canceled), text(cancelled, R.id.titleText));
         assertEquals(View.VISIBLE, cancelled.findViewById(R.id.retryButton).getVisibility());
         assertEquals(View.VISIBLE, cancelled.findViewById(R.id.closeButton).getVisibility());
+
+        // Retry starts the same video again.
+        cancelled.findViewById(R.id.retryButton).performClick();
+        assertTrue(StartApp.settle(screen, null).get() instanceof ReadyActivity);
     }
 
     @Test
