@@ -153,11 +153,11 @@ public class RepairFlowTest {
         assertEquals(View.GONE, error.findViewById(R.id.retryButton).getVisibility());
         screen.pause().stop().destroy();
 
-        // Cancelling a running repair (slowed by 16 MB of data to scan): the cancelled screen,
+        // Cancelling a running repair (slowed by 64 MB of data to scan): the cancelled screen,
         // with retry and close.
         File dir = folder.newFolder();
         copy("ref_av.mp4", dir, "ref.mp4");
-        screen = open(broken(dir, 16 << 20));
+        screen = open(broken(dir, 64 << 20));
         screen.get().findViewById(R.id.continueButton).performClick();
         screen = StartApp.settle(screen, "click:cancelButton");
         assertEquals(RepairState.REPAIRING, ((RepairingActivity) screen.get()).repairManager.getState());
