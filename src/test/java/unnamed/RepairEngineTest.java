@@ -88,7 +88,7 @@ public class RepairEngineTest {
         }
     }
 
-    private static long[] sampleSizes(File file, long offset, String handler) throws IOException {
+    public static long[] sampleSizes(File file, long offset, String handler) throws IOException {
         File copy = file;
         if (offset > 0) {
             copy = new File(file.getPath() + ".playable");

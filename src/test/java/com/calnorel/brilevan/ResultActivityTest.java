@@ -84,6 +84,17 @@ public class ResultActivityTest {
         return activity;
     }
 
+    /** The chooser the activity starts once its background work is done. */
+    private static Intent chosen(ResultActivity activity) throws InterruptedException {
+        Intent chooser = null;
+        for (int i = 0; i < 300 && chooser == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        return chooser;
+    }
+
     private static String text(ResultActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -118,13 +129,7 @@ public class ResultActivityTest {
         ResultActivity activity = open(video.id);
 
         activity.findViewById(2131231063).performClick();
-        Intent chooser = null;
-        for (int i = 0; i < 200 && chooser == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            chooser = Shadows.shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent view = chosen(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(VideoUris.forVideo(activity, video.id), view.getData());
         assertEquals("video", new String(Files.readAllBytes(video.outputFile.toPath()), StandardCharsets.US_ASCII));
@@ -197,13 +202,7 @@ public class ResultActivityTest {
         ResultActivity activity = open(saved(100).id);
         ShadowActivity shadow = Shadows.shadowOf(activity);
         shadow.clickMenuItem(2131230981);
-        Intent chooser = null;
-        for (int i = 0; i < 300 && chooser == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            chooser = shadow.getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent email = chosen(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", email.getType());
         android.net.Uri log = email.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.calnorel.brilevan.fileprovider", log.getAuthority());

@@ -23,11 +23,9 @@ import com.calnorel.brilevan.repair.RepairController;
 import com.calnorel.brilevan.repair.RepairState;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -35,10 +33,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.mp4parser.IsoFile;
-import org.mp4parser.boxes.iso14496.part12.SampleSizeBox;
-import org.mp4parser.boxes.iso14496.part12.TrackBox;
-import org.mp4parser.tools.Path;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +43,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import unnamed.Mp4Box;
+import unnamed.RepairEngineTest;
 
 /**
  * The repair wizard as the app joins it: a video opened with the app goes through the input
@@ -70,9 +65,11 @@ public class RepairFlowTest {
 
     /**
      * A copy of av.mp4 cut off after its mdat, as a recording stopped before its moov, with the
-     * given count of zero bytes added to the mdat.
+     * given count of zero bytes added to the mdat, in a folder of its own beside its reference.
      */
-    private File broken(File dir, int padding) throws IOException {
+    private File brokenWithReference(int padding) throws IOException {
+        File dir = folder.newFolder();
+        copy("ref_av.mp4", dir, "ref.mp4");
         File file = copy("av.mp4", dir, "broken.mp4");
         try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
             Mp4Box boxes = new Mp4Box(raf);
@@ -95,28 +92,9 @@ public class RepairFlowTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static long[] videoSampleSizes(File file) throws IOException {
-        try (IsoFile iso = new IsoFile(file)) {
-            for (TrackBox trak : iso.getMovieBox().getBoxes(TrackBox.class)) {
-                if (trak.getMediaBox().getHandlerBox().getHandlerType().equals("vide")) {
-                    SampleSizeBox stsz = Path.getPath(trak, "mdia/minf/stbl/stsz");
-                    long[] sizes = new long[(int) stsz.getSampleCount()];
-                    for (int i = 0; i < sizes.length; i++) {
-                        sizes[i] = stsz.getSampleSizeAtIndex(i);
-                    }
-                    return sizes;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void brokenVideoWithReferenceBesideItIsRepaired() throws Exception {
-        File dir = folder.newFolder();
-        File input = broken(dir, 0);
-        copy("ref_av.mp4", dir, "ref.mp4");
-
+        File input = brokenWithReference(0);
         ActivityController<Activity> screen = open(input);
         Activity ready = screen.get();
         assertTrue(ready instanceof ReadyActivity);
@@ -130,15 +108,11 @@ public class RepairFlowTest {
 
         // A locked result hides the repaired video inside a free box; cut from its own ftyp, it
         // holds every video sample of the original.
-        File output = new File(dir, "broken_fixed.mp4");
+        File output = new File(input.getParentFile(), "broken_fixed.mp4");
         byte[] data = Files.readAllBytes(output.toPath());
         int start = new String(data, StandardCharsets.ISO_8859_1).indexOf("ftyp", 8) - 4;
-        File playable = folder.newFile();
-        try (FileChannel in = new java.io.FileInputStream(output).getChannel();
-             FileChannel out = new FileOutputStream(playable).getChannel()) {
-            in.transferTo(start, in.size() - start, out);
-        }
-        assertArrayEquals(videoSampleSizes(copy("av.mp4", folder.newFolder(), "av.mp4")), videoSampleSizes(playable));
+        assertArrayEquals(RepairEngineTest.sampleSizes(copy("av.mp4", folder.newFolder(), "av.mp4"), 0, "vide"),
+                RepairEngineTest.sampleSizes(output, start, "vide"));
     }
 
     @Test
@@ -155,9 +129,7 @@ public class RepairFlowTest {
 
         // Cancelling a running repair (slowed by 64 MB of data to scan): the cancelled screen,
         // with retry and close.
-        File dir = folder.newFolder();
-        copy("ref_av.mp4", dir, "ref.mp4");
-        screen = open(broken(dir, 64 << 20));
+        screen = open(brokenWithReference(64 << 20));
         screen.get().findViewById(R.id.continueButton).performClick();
         screen = StartApp.settle(screen, "click:cancelButton");
         assertEquals(RepairState.REPAIRING, ((RepairingActivity) screen.get()).repairManager.getState());
@@ -176,10 +148,7 @@ public class RepairFlowTest {
 
     @Test
     public void repairRunsInTheForegroundService() throws Exception {
-        File dir = folder.newFolder();
-        File input = broken(dir, 0);
-        copy("ref_av.mp4", dir, "ref.mp4");
-        ActivityController<Activity> screen = open(input);
+        ActivityController<Activity> screen = open(brokenWithReference(0));
         screen.get().findViewById(R.id.continueButton).performClick();
 
         // The repair's start starts the service, which holds a wake lock and shows the progress.
