@@ -113,29 +113,12 @@ public final class GenericSampleRecovery extends Mp4Track {
 
     // Moves on byte by byte until recognised data or three frames in a row (fewer when they reach end).
     public final long resyncToNextFrame(long from, long totalBytes, long audioSeconds) throws IOException {
-        final RandomAccessBinaryReader in = input;
-        final Sample frame = new Sample();
         long offset = from;
         while (offset < end) {
             if (detectSampleLength(offset) != 0) {
                 break;
             }
-            boolean match = true;
-            long frameOffset = offset;
-            for (int frames = 0; frames < 3; frames++) {
-                if (frameOffset >= end) {
-                    match = frames > 0;
-                    break;
-                }
-                in.seek(frameOffset);
-                int word = in.readInt();
-                if ((word >>> 29) > 1 || (word & ~0x7fffff) == 0 || !readFrame(frameOffset, frame)) {
-                    match = false;
-                    break;
-                }
-                frameOffset += frame.size;
-            }
-            if (match) {
+            if (framesFollow(offset)) {
                 break;
             }
             sampleTable.checkCancelled();

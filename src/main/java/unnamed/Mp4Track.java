@@ -124,6 +124,24 @@ public abstract class Mp4Track
         }
     }
 
+    /** Whether three frames follow each other from offset (fewer when they reach the end). */
+    public final boolean framesFollow(final long offset) throws IOException {
+        final Sample frame = new Sample();
+        long frameOffset = offset;
+        for (int frames = 0; frames < 3; frames++) {
+            if (frameOffset >= end) {
+                return frames > 0;
+            }
+            input.seek(frameOffset);
+            int word = input.readInt();
+            if ((word >>> 29) > 1 || (word & ~0x7fffff) == 0 || !readFrame(frameOffset, frame)) {
+                return false;
+            }
+            frameOffset += frame.size;
+        }
+        return true;
+    }
+
     /**
      * Seeks to n, decodes one frame and fills sample. It returns false and resets the decoder
      * after a decode error or an empty result.

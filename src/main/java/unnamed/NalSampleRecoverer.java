@@ -308,26 +308,8 @@ public final class NalSampleRecoverer extends Mp4Track {
                 }
             }
 
-            if (eof) {
-                boolean match = true;
-                Sample frame = new Sample();
-                long frameOffset = offset;
-                for (int frames = 0; frames < 3; frames++) {
-                    if (frameOffset >= end) {
-                        match = frames > 0;
-                        break;
-                    }
-                    in.seek(frameOffset);
-                    int word = in.readInt();
-                    if ((word >>> 29) > 1 || (word & ~0x7fffff) == 0 || !readFrame(frameOffset, frame)) {
-                        match = false;
-                        break;
-                    }
-                    frameOffset += frame.size;
-                }
-                if (match) {
-                    break;
-                }
+            if (eof && framesFollow(offset)) {
+                break;
             }
 
             sampleTable.checkCancelled();
