@@ -196,7 +196,7 @@ public final class ActionContinuation extends ContinuationBase implements Functi
                     AppUtils.throwIfFailed(obj);
                     Video video = (Video) this.receiver;
                     Integer num = video.videoDuration;
-                    if (num == null || num.intValue() != 0 || video.videoDuration.intValue() <= 0) {
+                    if (num == null || num.intValue() != 0 || video.audioDuration.intValue() <= 0) {
                         ContentValues values = ConnectivityProvider.contentValuesFor(video);
                         values.put("mime_type", "video/mp4");
                         // Insert failures are only logged, so case 3 returns Unit either way.

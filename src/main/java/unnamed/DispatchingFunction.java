@@ -318,8 +318,8 @@ public final class DispatchingFunction implements gu0 {
      * not stored.
      */
     public DispatchingFunction(RoomConverter converter, Object payload, int kind) {
-        this.kind = kind;
         super();
+        this.kind = kind;
         this.payload = payload;
     }
 }

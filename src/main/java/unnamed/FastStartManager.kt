@@ -235,7 +235,7 @@ class FastStartManager(
 							val profile = IsoTypeReader.read4cc(buf)
 							val extradata = ByteArray(size)
 							buf.get(extradata)
-							val msg = "$profile ${h}x${w} ${Hex.encode(extradata)}"
+							val msg = "$profile ${w}x${h} ${Hex.encode(extradata)}"
 
 							codecConfig.logCodecConfig(msg)
 							DebugLog.log(Log.VERBOSE, "Codec config: $msg")

@@ -578,7 +578,7 @@ class MediaScanner : VectorAnimationSpec {
 
 		@JvmStatic
 		fun addHandler(owner: MediaScanner, handler: EventHandler) {
-			if ((owner.scanedFiles as HandlerFilter).accepts(handler)) {
+			if ((owner.state as HandlerFilter).accepts(handler)) {
 				val dispatcher = owner.brokenVideos as HandlerDispatcher
 				// A handler can belong to only one dispatcher. addFirst puts the newest handler
 				// ahead of earlier ones.

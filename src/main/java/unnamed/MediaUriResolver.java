@@ -87,10 +87,13 @@ public final class MediaUriResolver
         if ( file != null && !file.exists() )
         {
             // A missing file may still exist with a ".tmp" suffix in the same directory; that
-            // sibling is used if present.
+            // sibling is used if present. Otherwise the file is dropped, so the content query
+            // below gives the name and size.
             final File alt = new File( file.getParentFile(), file.getName() + ".tmp" );
             if ( alt.exists() )
                 file = alt;
+            else
+                file = null;
         }
         mediaSource.file = file;
         if ( file != null )

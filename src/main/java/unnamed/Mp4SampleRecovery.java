@@ -303,7 +303,7 @@ public final class Mp4SampleRecovery extends Mp4Track
                     }
                     
                     lastChunkNum = chunk.chunkIndex;
-                    chunkCount = 0;
+                    chunkCount = 1;
                 }
                 
                 this.minChunkLength = Math.min(chunk.size, this.minChunkLength);

@@ -6,6 +6,7 @@ import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
 
 /**
  * DataInput over a RandomAccessFile through a 256 KiB window. bufferStart is the file offset of
@@ -39,6 +40,8 @@ public final class RandomAccessBinaryReader implements DataInput, Closeable {
             // read returns -1 at end of file, so bytesInBuffer can be negative; callers treat any
             // value of 0 or less as no data.
             bytesInBuffer = file.read(buffer, 0, buffer.length);
+            // A value cut by the end of the file reads zeros past it, not the last window's bytes.
+            Arrays.fill(buffer, Math.max(bytesInBuffer, 0), buffer.length, (byte) 0);
             bufferStart += bufferPos;
             bufferPos = 0;
         } catch (IOException e) {

@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -46,9 +47,9 @@ class RepairCoroutine(
             error = e
         } finally {
             // Runs on success, failure and cancellation alike, so the progress job always stops
-            // and the kb step always runs.
+            // and the kb step always runs, NonCancellable even once the job is cancelled.
             progressJob.cancel(null)
-            withContext(yq1.b, kb(repairManager, state, ref, destination, null, 9))
+            withContext(yq1.b + NonCancellable, kb(repairManager, state, ref, destination, null, 9))
         }
 
         // A non-null result from the second step means the repair succeeded.

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -28,6 +32,7 @@ import org.mp4parser.IsoFile;
 import org.mp4parser.boxes.iso14496.part12.SampleSizeBox;
 import org.mp4parser.boxes.iso14496.part12.TrackBox;
 import org.mp4parser.tools.Path;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -175,6 +180,46 @@ public class RepairEngineTest {
         } catch (CancellationException expected) {
             assertTrue(checks[0] > 20);
         }
+    }
+
+    @Test
+    public void valueCutByTheEndOfTheFileReadsZerosPastIt() throws IOException {
+        File file = folder.newFile("six.bin");
+        Files.write(file.toPath(), new byte[] {0, 0, 1, 2, 3, 4});
+        try (RandomAccessBinaryReader reader = new RandomAccessBinaryReader(file)) {
+            assertEquals(258, reader.readInt());
+            assertEquals(0x03040000, reader.readInt());
+        }
+    }
+
+    /** Names files that this app can't reach, as scoped storage does, and knows their name and size. */
+    public static class UnreachableFiles extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = projection[i].equals("_data") ? "/storage/emulated/0/DCIM/VID_1.mp4"
+                        : projection[i].equals("_size") ? (Object) 29253L : "holiday.mp4";
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void unreachableFileTakesItsNameAndSizeFromItsProvider() {
+        Robolectric.setupContentProvider(UnreachableFiles.class, "media.example");
+        MediaSource source = new MediaUriResolver(context, analytics, 0).resolve(Uri.parse("content://media.example/video/7"));
+        assertEquals(null, source.file);
+        assertEquals("holiday.mp4", source.name);
+        assertEquals(29253L, source.size);
     }
 
     @Test

@@ -245,7 +245,8 @@ class ResultActivity : BillingActivity() {
 
     fun shareVideoFile() {
         val shareIntentView = Intent("android.intent.action.VIEW")
-        shareIntentView.setDataAndType(Uri.fromFile(repairItem!!.outputFile), "video/mp4")
+        shareIntentView.setDataAndType(getVideoUri(), "video/mp4")
+        shareIntentView.addFlags(1)
         startActivity(Intent.createChooser(shareIntentView, getString(2131755344)))
     }
 

@@ -36,7 +36,7 @@ public class H26xRepairer extends TrackRepairer {
                 dataReader.seek(offset);
                 int size = dataReader.readInt();
                 if (!isPlausibleSize(size)) {
-                    return result;
+                    break;
                 }
 
                 int flags = dataReader.readInt();
@@ -193,8 +193,8 @@ public class H26xRepairer extends TrackRepairer {
                         RepairLog.warn("Skipping malformed data: " + Integer.toHexString(chunkSize));
                         // The next video sample after garbage starts a new chunk.
                         previousIsVideo = false;
-                        position = skipGarbage(position, samplesSize, audioDuration / audioTimescale,
-                                videoSamplesList.size() * frameDuration / videoSamples.getTimescale());
+                        position = skipGarbage(position, samplesSize, audioTimescale == 0 ? 0 : audioDuration / audioTimescale,
+                                videoSamples.getTimescale() == 0 ? 0 : videoSamplesList.size() * frameDuration / videoSamples.getTimescale());
                         continue;
                     }
                     readSampleFlags(position, sample);

@@ -363,6 +363,7 @@ public class RepairController implements RepairSession {
     public void continueRepair() {
         if (getState() != RepairState.INPUT_NOT_BROKEN) {
             appConfig.showError("repairNotBroken in incorrect state: " + getState());
+            return;
         }
 
         setState(RepairState.PROCESSING_INPUT);

@@ -99,6 +99,9 @@ public class RepairFlowTest {
         Activity ready = screen.get();
         assertTrue(ready instanceof ReadyActivity);
         assertEquals("ref.mp4", text(ready, R.id.fileNameText));
+        // Going on as if the input were not broken is refused here: the Ready state stays.
+        ((ReadyActivity) ready).repairManager.continueRepair();
+        assertEquals(RepairState.READY, ((ReadyActivity) ready).repairManager.getState());
 
         ready.findViewById(R.id.continueButton).performClick();
         // Done, the repaired video's result screen opens.
