@@ -10,7 +10,7 @@ public final class ActionFunction implements DrawStep {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         UnitResult unit = UnitResult.INSTANCE;
         DrawLayer layer = this.layer;

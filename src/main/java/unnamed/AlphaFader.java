@@ -12,7 +12,7 @@ public final class AlphaFader implements DrawStep {
   }
 
   @Override
-  public final Object apply(Object obj) {
+  public final Object invoke(Object obj) {
     LayerScope drawGraphicsLayer = (LayerScope) obj;
     // Alpha is read again on every draw and clamped. For example, a supplied 1.3 draws as 1 and
     // -0.2 draws as 0.

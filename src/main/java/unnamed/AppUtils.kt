@@ -214,9 +214,9 @@ fun deleteRecursively(file: File): Boolean {
     if (file.isDirectory) {
         val files = file.listFiles() ?: return false
         // map runs before the fold, so every child is visited even after one fails.
-        return files.map { deleteRecursively(it) }.fold(true) { b: Boolean, b1: Boolean -> b && b1 }
-    } else file.delete()
-    return true
+        return files.map { deleteRecursively(it) }.fold(true) { b: Boolean, b1: Boolean -> b && b1 } && file.delete()
+    }
+    return file.delete()
 }
 
 /**

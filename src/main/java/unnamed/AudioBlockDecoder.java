@@ -52,9 +52,9 @@ public final class AudioBlockDecoder implements BlockDecoder {
         this.eighthSize = (i / 4) / 8;
         this.filterBank = new FilterBank(i);
         this.lattice = new QmfState(3);
-        this.primaryBitTable = new int[0][][];
-        this.secondaryBitTable = new int[0][][];
-        this.windowBuffer = new float[i / 2];
+        this.primaryBitTable = new int[4][1][0];
+        this.secondaryBitTable = new int[4][1][0];
+        this.windowBuffer = new float[2 * i];
         this.overlapBuffer = new float[4][(i / 4)];
         this.scaleBuffer = new float[2 * (i / 4)];
         this.prevOverlap = new float[4][2 * (i / 4)];
@@ -428,7 +428,7 @@ public final class AudioBlockDecoder implements BlockDecoder {
                 for (int k = 0; k < quarter; k++) {
                     overlap[band][k] = spectrum[band * quarter * 2 + quarter + k];
                 }
-                int tableIndex = UnboxedEnums.isSame(windowType, 1) ? 1 : 0;
+                int tableIndex = UnboxedEnums.isSame(windowType, 2) || UnboxedEnums.isSame(windowType, 4) ? 1 : 0;
                 int[][] secondaryRow = secondaryBits[band];
                 int[] secondarySource = this.secondaryTable[band][tableIndex];
                 secondaryRow[0] = Arrays.copyOf(secondarySource, secondarySource.length);

@@ -92,9 +92,9 @@ public final class AutofillApplier {
                     newValueSeq = null;
                 }
 
-                // Compared by reference. Text that appears or disappears toggles autofillability,
+                // Compared with equality. Text that appears or disappears toggles autofillability,
                 // and a value change is sent only for the TEXT type.
-                if (oldValue != newValueSeq) {
+                if (!CoroutineScopes.isEqual(oldValue, newValueSeq)) {
                     if (oldValue == null) {
                         callback.setAutofillable(handler, viewId, true);
                     } else if (newValueSeq == null) {

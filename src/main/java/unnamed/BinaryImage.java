@@ -22,7 +22,7 @@ public final class BinaryImage extends ImageInfo
     {
         if ( object == this )
             return true;
-        if ( !( object instanceof ImageInfo ) )
+        if ( !( object instanceof BinaryImage ) )
             return false;
         final BinaryImage that = ( BinaryImage ) object;
         return baseAddress == that.baseAddress &&

@@ -14,7 +14,7 @@ public final class CachedMeasureNode extends ModifierNodeBase implements Measure
 	public final LayoutResult measure(final MeasuringScope scope, final MeasurableChild measurable, final long constraints) {
 		final MeasuredItem placeable = measurable.measure(constraints);
 		// Ordinary passes always recompute; lookahead passes recompute only until the first
-		// measurement, and reset clears that.
+		// lookahead measurement, and reset clears that.
 		if (!scope.isLookingAhead() || !this.measured) {
 			// Width goes in the high 32 bits and height in the low 32. For example, width 3 and
 			// height 5 pack to 0x0000000300000005.
@@ -51,7 +51,6 @@ public final class CachedMeasureNode extends ModifierNodeBase implements Measure
                     pending.setValue(b);
                 }
             }
-            this.measured = true;
         }
         this.measured = (scope.isLookingAhead() || this.measured);
         final int width = placeable.width;

@@ -13,14 +13,14 @@ public final class Dp implements Comparable {
     }
 
     /**
-     * Any NaN compares as equal, so compareValues(NaN, 5) is 0 and ordering with unspecified
-     * values is not transitive.
+     * As in Float.compare, NaN (unspecified) sorts after every other value and equals only NaN,
+     * so ordering with unspecified values stays transitive.
      */
     public static int compareValues(float a, float b) {
         if (!Float.isNaN(a) && !Float.isNaN(b)) {
             return Float.compare(a, b);
         }
-        return 0;
+        return Float.compare(a, b);
     }
 
     public static final boolean equalsValue(float f, float f2) {

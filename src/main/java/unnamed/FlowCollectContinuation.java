@@ -13,8 +13,8 @@ public final class FlowCollectContinuation extends z30 {
     public final FlowOwner this$0;
 
     public FlowCollectContinuation(FlowOwner flowOwner, x30 continuation) {
-        this.this$0 = flowOwner;
         super(continuation);
+        this.this$0 = flowOwner;
     }
 
     @Override  // unnamed.z30

@@ -9,8 +9,8 @@ public final class OwnerContinuation extends z30 {
     public final OwnerScope this$0;
 
     public OwnerContinuation(OwnerScope ownerScope, x30 continuation) {
-        this.this$0 = ownerScope;
         super(continuation);
+        this.this$0 = ownerScope;
     }
 
     @Override  // unnamed.z30

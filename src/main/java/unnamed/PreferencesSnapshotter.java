@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -50,13 +51,13 @@ public final class PreferencesSnapshotter extends ContinuationBase implements Co
             }
         }
 
-        // Map values to lists if they are sets
+        // Copy values into new sets if they are sets
         Map<String, Object> mappedPrefs = new LinkedHashMap<>(SharedUtils.mapCapacity(filteredPrefs.size()));
         for (Map.Entry<String, Object> entry : filteredPrefs.entrySet()) {
             Object value = entry.getValue();
-            // Set values are turned into lists at this step.
+            // Set values are copied into new sets at this step.
             if (value instanceof Set) {
-                value = Lists.toList((Iterable<?>) value);
+                value = new LinkedHashSet<>((Set<?>) value);
             }
             mappedPrefs.put(entry.getKey(), value);
         }

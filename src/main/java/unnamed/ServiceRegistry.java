@@ -45,10 +45,10 @@ public final class ServiceRegistry {
 
     public static void installDefaultHandler() {
         synchronized (GlobalHandlers.LOCK) {
-        }
-        AtomicReference atomicReference = PENDING;
-        if (atomicReference.get() == null && GlobalHandlers.handler == null) {
-            GlobalHandlers.handler = new DefaultHandler(3);
+            AtomicReference atomicReference = PENDING;
+            if (atomicReference.get() == null && GlobalHandlers.handler == null) {
+                GlobalHandlers.handler = new DefaultHandler(3);
+            }
         }
     }
 

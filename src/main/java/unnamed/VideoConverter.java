@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The kind is fixed at construction and selects which conversion apply performs. Each case casts
+ * The kind is fixed at construction and selects which conversion invoke performs. Each case casts
  * its input and throws ClassCastException on any other type.
  */
 public final class VideoConverter implements DrawStep {
@@ -24,7 +24,7 @@ public final class VideoConverter implements DrawStep {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i = this.kind;
         switch (i) {
