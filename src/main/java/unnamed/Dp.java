@@ -20,7 +20,7 @@ public final class Dp implements Comparable {
         if (!Float.isNaN(a) && !Float.isNaN(b)) {
             return Float.compare(a, b);
         }
-        return Float.compare(a, b);
+        return Float.isNaN(a) ? (Float.isNaN(b) ? 0 : 1) : -1;
     }
 
     public static final boolean equalsValue(float f, float f2) {
