@@ -4,15 +4,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-final class OOOooo0OO extends Handler {
-    private O0Oo00o00O ooOo00o0;
+final class CallbackHandler extends Handler {
+    private O0Oo00o00O callback;
 
     /**
      * Creates a handler that passes every message on the given looper to the callback.
      */
-    OOOooo0OO(O0Oo00o00O handleMessageCallback, Looper looper) {
+    CallbackHandler(O0Oo00o00O handleMessageCallback, Looper looper) {
         super(looper);
-        this.ooOo00o0 = handleMessageCallback;
+        this.callback = handleMessageCallback;
     }
 
     /**
@@ -21,6 +21,6 @@ final class OOOooo0OO extends Handler {
      */
     @Override
     public final void handleMessage(Message message) {
-        this.ooOo00o0.o00ooooOO0(message);
+        this.callback.o00ooooOO0(message);
     }
 }
