@@ -4,8 +4,8 @@ package unnamed;
  * A handle with nothing to release: release does nothing, child failures are refused, and there is
  * no parent.
  */
-public final class zq1 implements Releasable, ChildLink {
-    public static final zq1 a;
+public final class NonDisposableHandle implements Releasable, ChildLink {
+    public static final NonDisposableHandle INSTANCE;
 
     @Override
     public final void release() {
@@ -28,6 +28,6 @@ public final class zq1 implements Releasable, ChildLink {
 
     static {
         // Every user shares this single instance.
-        a = new zq1();
+        INSTANCE = new NonDisposableHandle();
     }
 }
