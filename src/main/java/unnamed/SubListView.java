@@ -18,11 +18,11 @@ public final class SubListView implements List, MappedCollectionMarker {
     public final int offset;
     public int modCount;
 
-    public SubListView(StateList parent, int i, int i2) {
+    public SubListView(StateList parent, int fromIndex, int toIndex) {
         this.backingList = parent;
-        this.offset = i;
+        this.offset = fromIndex;
         this.modCount = AppUtils.getSlotIndex(parent);
-        this.subSize = i2 - i;
+        this.subSize = toIndex - fromIndex;
     }
 
     public final void checkForComodification() {
@@ -88,12 +88,11 @@ public final class SubListView implements List, MappedCollectionMarker {
 
     @Override
     public final boolean containsAll(Collection collection) {
-        Iterable iterable = collection;
         // An empty collection returns true without any comodification check.
-        if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
+        if (collection.isEmpty()) {
             return true;
         }
-        Iterator it = iterable.iterator();
+        Iterator it = collection.iterator();
         while (it.hasNext()) {
             if (!contains(it.next())) {
                 return false;
@@ -256,14 +255,14 @@ public final class SubListView implements List, MappedCollectionMarker {
     }
 
     @Override
-    public final List subList(int i, int i2) {
+    public final List subList(int fromIndex, int toIndex) {
         // Bounds are relative to this view. The new view shares the backing list, and the offsets
         // add up.
-        if (i < 0 || i > i2 || i2 > this.subSize) {
+        if (fromIndex < 0 || fromIndex > toIndex || toIndex > this.subSize) {
             Errors.illegalArgument("fromIndex or toIndex are out of bounds");
         }
         checkForComodification();
-        return new SubListView(this.backingList, this.offset + i, this.offset + i2);
+        return new SubListView(this.backingList, this.offset + fromIndex, this.offset + toIndex);
     }
 
     @Override
