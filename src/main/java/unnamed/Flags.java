@@ -18,66 +18,66 @@ public final class Flags {
      * an id over the limit or an unknown type.
      */
     public static Flags parse(final CodedInputStream codedInputStream) {
-        final int e0 = codedInputStream.e0();
-        if (e0 >= 0) {
+        final int count = codedInputStream.e0();
+        if (count >= 0) {
             final int k = FrozenList.CLASS_FLAGS;
-            final FrozenListBuilder p3 = new FrozenListBuilder(4);
+            final FrozenListBuilder builder = new FrozenListBuilder(4);
             // Flag ids are stored as deltas from the last non-zero id.
             long lastId = 0L;
-            for (int index = 0; index < e0; index++) {
-                final long f0 = codedInputStream.f0();
-                final int n = (int)f0;
+            for (int index = 0; index < count; index++) {
+                final long tag = codedInputStream.f0();
+                final int tagBits = (int)tag;
                 // The low 3 bits of the tag give the type and the rest gives the id delta. For
                 // example, tag 26 (0b11010) is type 2 with delta 3.
-                final long n2 = f0 >>> 3;
-                String n3;
-                long n4;
+                final long idDelta = tag >>> 3;
+                String name;
+                long id;
                 // A zero delta means the flag is named by a string and its id is 0.
-                if (n2 == 0L) {
-                    n3 = codedInputStream.U();
-                    n4 = 0L;
+                if (idDelta == 0L) {
+                    name = codedInputStream.U();
+                    id = 0L;
                 }
                 else {
-                    n4 = n2 + lastId;
+                    id = idDelta + lastId;
                     // Accumulated ids must fit in 61 bits, so 2^61 - 1 is the largest allowed.
-                    if (n4 > 2305843009213693951L) {
+                    if (id > 2305843009213693951L) {
                         ParseErrors.report("Flag name larger than max size");
                         return null;
                     }
-                    n3 = null;
+                    name = null;
                 }
                 Flag flag;
-                switch (n & 0x7) {
+                switch (tagBits & 0x7) {
                     default: {
-                        final int value = n & 0x7;
+                        final int value = tagBits & 0x7;
                         final int length = String.valueOf(value).length();
                         ParseErrors.report(StringBuilders.concat(new StringBuilder(length + 23), "Unrecognized flag type ", value));
                         return null;
                     }
                     case 0: {
-                        flag = new Flag(n4, n3, n & 0x7, 0L, null);
+                        flag = new Flag(id, name, tagBits & 0x7, 0L, null);
                         break;
                     }
                     case 1: {
-                        flag = new Flag(n4, n3, n & 0x7, 0L, null);
+                        flag = new Flag(id, name, tagBits & 0x7, 0L, null);
                         break;
                     }
                     case 2: {
-                        flag = new Flag(n4, n3, n & 0x7, codedInputStream.f0(), null);
+                        flag = new Flag(id, name, tagBits & 0x7, codedInputStream.f0(), null);
                         break;
                     }
                     case 3: {
                         // The double is kept as its raw bits so it can share the long value slot
                         // with type 2.
-                        flag = new Flag(n4, n3, n & 0x7, Double.doubleToRawLongBits(codedInputStream.M()), null);
+                        flag = new Flag(id, name, tagBits & 0x7, Double.doubleToRawLongBits(codedInputStream.M()), null);
                         break;
                     }
                     case 4: {
-                        flag = new Flag(n4, n3, n & 0x7, 0L, codedInputStream.U());
+                        flag = new Flag(id, name, tagBits & 0x7, 0L, codedInputStream.U());
                         break;
                     }
                     case 5: {
-                        flag = new Flag(n4, n3, n & 0x7, 0L, codedInputStream.X());
+                        flag = new Flag(id, name, tagBits & 0x7, 0L, codedInputStream.X());
                         break;
                     }
                 }
@@ -87,9 +87,9 @@ public final class Flags {
                 if (a != 0L) {
                     lastId = a;
                 }
-                p3.add(flag);
+                builder.add(flag);
             }
-            return new Flags(p3.build());
+            return new Flags(builder.build());
         }
         ParseErrors.report("Negative number of flags");
         return null;
@@ -107,7 +107,6 @@ public final class Flags {
 
     @Override
     public final int hashCode() {
-        final FrozenList fieldSet = this.fieldSet;
-        return RoomSupport.hashOf(fieldSet);
+        return RoomSupport.hashOf(this.fieldSet);
     }
 }
