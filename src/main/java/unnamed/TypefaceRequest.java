@@ -58,35 +58,35 @@ public final class TypefaceRequest {
     }
 
     public final String toString() {
-        String str;
-        String str2;
+        String styleName;
+        String synthesisName;
         // Only 0 and 1 have names; any other style prints Invalid.
-        int i = this.fontStyle;
-        if (i == 0) {
-            str = "Normal";
+        int style = this.fontStyle;
+        if (style == 0) {
+            styleName = "Normal";
 
-        } else if (i != 1) {
-            str = "Invalid";
+        } else if (style != 1) {
+            styleName = "Invalid";
         } else {
-            str = "Italic";
+            styleName = "Italic";
         }
-        int i2 = this.fontSynthesis;
+        int synthesis = this.fontSynthesis;
         // Only 65535, 0, 1 and 2 have names. Any other value, such as 3, prints Invalid.
-        if (i2 == 65535) {
-            str2 = "All";
+        if (synthesis == 65535) {
+            synthesisName = "All";
         } else {
-            if (i2 == 0) {
-                str2 = "None";
+            if (synthesis == 0) {
+                synthesisName = "None";
             } else {
 
-                if (i2 == 1) {
-                    str2 = "Weight";
+                if (synthesis == 1) {
+                    synthesisName = "Weight";
                 } else {
 
-                    if (i2 == 2) {
-                        str2 = "Style";
+                    if (synthesis == 2) {
+                        synthesisName = "Style";
                     } else {
-                        str2 = "Invalid";
+                        synthesisName = "Invalid";
                     }
                 }
             }
@@ -96,7 +96,7 @@ public final class TypefaceRequest {
         sb.append(", fontWeight=");
         sb.append(this.fontWeight);
         sb.append(", fontStyle=");
-        Formatter.appendAll(sb, str, ", fontSynthesis=", str2, ", resourceLoaderCacheKey=");
+        Formatter.appendAll(sb, styleName, ", fontSynthesis=", synthesisName, ", resourceLoaderCacheKey=");
         return sb.append(this.resourceLoaderCacheKey).append(")").toString();
     }
 }
