@@ -16,7 +16,7 @@ public final class ComplianceDataImpl extends BaseComplianceData {
   public final boolean equals(Object o) {
     if (o != this) {
       if (o instanceof BaseComplianceData) {
-        PrivacySettings otherContext = ((ComplianceDataImpl) (BaseComplianceData) o).privacyContext;
+        PrivacySettings otherContext = ((ComplianceDataImpl) o).privacyContext;
         if (this.privacyContext.equals(otherContext)) {
           IdOrigin origin = IdOrigin.EVENT_OVERRIDE;
           if (origin.equals(origin)) {

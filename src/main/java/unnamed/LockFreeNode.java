@@ -23,7 +23,7 @@ abstract public class LockFreeNode {
     }
 
     public final void clearPrev() {
-        UnsafeAccess.UNSAFE.putObjectVolatile(this, LockFreeNode.PREV_OFFSET, (Object)null);
+        UnsafeAccess.UNSAFE.putObjectVolatile(this, LockFreeNode.PREV_OFFSET, null);
     }
 
     public final LockFreeNode getNext() {

@@ -97,7 +97,7 @@ public final class StyledTextPaint extends TextPaint {
       this.shaderCache = null;
       this.shaderBrush = null;
       this.shaderSize = null;
-      this.setShader((Shader) null);
+      this.setShader(null);
     }
   }
   
