@@ -27,8 +27,7 @@ public final class JoinedKey {
     public final int hashCode() {
         int intValue = this.content.intValue();
         Object obj = this.key;
-        int ordinal = (obj instanceof Enum ? ((Enum) obj).ordinal() : obj != null ? obj.hashCode() : 0) + (intValue * 31);
-        return ordinal;
+        return (obj instanceof Enum ? ((Enum) obj).ordinal() : obj != null ? obj.hashCode() : 0) + (intValue * 31);
     }
 
     @Override
