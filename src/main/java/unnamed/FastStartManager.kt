@@ -21,17 +21,17 @@ class FastStartManager(
 	val processor: SettingsStore,
 	val logger: AnalyticsLogger,
 	val environment: AppConfig,
-	val codecFilter: StatsCollector,
-	val clock: EventLogger,
-	val idleScope: MediaUriResolver,
-	val primaryScope: VideoMetadataLoader,
+	val statsCollector: StatsCollector,
+	val eventLogger: EventLogger,
+	val inputResolver: MediaUriResolver,
+	val metadataLoader: VideoMetadataLoader,
 	fb: SessionDetailsProvider,
-	val backupScope: MediaUriResolver,
+	val referenceResolver: MediaUriResolver,
 	gj: ModuleMarker,
 	val ioScope: CoroutineScope,
 	val ioContext: CoroutineDispatcher,
-	val chunkReader: SyncRepository,
-	val mainScope: MediaUriResolver
+	val outputStorage: SyncRepository,
+	val referenceFinder: MediaUriResolver
 ) {
 	/**
 	 * The child SupervisorJob ties posted work to ioScope's lifetime while one failing task does
@@ -57,9 +57,9 @@ class FastStartManager(
 			})
 			return
 		}
-		val v = toResultState(preState).info
+		val uiInfo = toResultState(preState).info
 
-		val fi = when (preState) {
+		val media = when (preState) {
 			NotInitialized, Cancelled -> null
 			is Processing -> preState.media
 			is InputBroken -> preState.media
@@ -70,8 +70,8 @@ class FastStartManager(
 		}
 
 		// The resolved media Uri wins; the UI info Uri is the fallback.
-		val b = fi?.uri ?: v?.uri
-		setInput(b, v?.inPlace ?: false, v?.mediaUri)
+		val inputUri = media?.uri ?: uiInfo?.uri
+		setInput(inputUri, uiInfo?.inPlace ?: false, uiInfo?.mediaUri)
 	}
 
 	fun cancel() {
@@ -79,7 +79,7 @@ class FastStartManager(
 
 		val beforeState = stateFlow.value
 
-		val m = "Cancelled ${describeState(beforeState)}"
+		val reason = "Cancelled ${describeState(beforeState)}"
 
 		// This reads the state before cancel replaces it, so an unsaved output is found first.
 		closePreviousReference()
@@ -88,28 +88,28 @@ class FastStartManager(
 			logger.logEvent("cancel repair")
 		}
 
-		val rc = when (current) {
+		val repairContext = when (current) {
 			is Repairing -> current.context
 			is Cancelling -> current.context
 			else -> null
 		}
 		// Only an active repair passes through Cancelling. Its null next input still lets
 		// saveOutput publish Done; Cancelled follows from the queue.
-		val post = if (rc != null) Cancelling(rc, null) else Cancelled
+		val post = if (repairContext != null) Cancelling(repairContext, null) else Cancelled
 
 		stateFlow.value = post
 
 		val parMsg = describeState(post)
-		DebugLog.log(Log.DEBUG, "State changed to $parMsg ($m)")
+		DebugLog.log(Log.DEBUG, "State changed to $parMsg ($reason)")
 
 		if (!isTransient(post)) {
-			logger.logStateChange(parMsg, m)
+			logger.logStateChange(parMsg, reason)
 		}
 
 		if (post is Cancelling) {
 			eventQueue.post({
 				stateFlow.value = Cancelled
-				logger.logStateChange(describeState(Cancelled), m)
+				logger.logStateChange(describeState(Cancelled), reason)
 			})
 		}
 	}
@@ -150,24 +150,24 @@ class FastStartManager(
 		DebugLog.log(1, "Set reference to $uri")
 		logger.logSelectedFile(true, uri)
 
-		val ca = runOnIo { backupScope.resolve(uri) }
-		processReference(context, ca)
+		val reference = runOnIo { referenceResolver.resolve(uri) }
+		processReference(context, reference)
 	}
 
 	suspend fun processReference(context: ReferenceContext, reference: MediaSource) {
 		DebugLog.log(1, "Set reference video: $reference")
 		// Only ReadyReference shows the loading flag; other states are left as they are.
-		stateFlow.value = when (val ca = stateFlow.value) {
-			is ReadyReference -> ca.copy(reference = reference, loading = true)
-			else -> ca
+		stateFlow.value = when (val state = stateFlow.value) {
+			is ReadyReference -> state.copy(reference = reference, loading = true)
+			else -> state
 		}
 
-		val bl = runOnIo {
-			primaryScope.load(reference)
+		val parsed = runOnIo {
+			metadataLoader.load(reference)
 		}
 		DebugLog.log(1, "Reference parsed")
 
-		val box = bl.box
+		val box = parsed.box
 		// The box is stored even when invalid.
 		reference.box = box
 		if (box != null && box.isValid()) {
@@ -203,12 +203,10 @@ class FastStartManager(
 			if (error == null) {
 
 					val codecConfig = environment.analytics
-					val qg1 = box.videoTrack()
-					val qg2 = box.audioTrack()
-					if (qg2 != null) {
+					if (audioTrack != null) {
 						try {
-							val s = qg2.findChild("mdia").findChild("minf").findChild("stbl").findChild("stsd").findChild("mp4a").findChild("esds")
-							"audio ${Hex.encode((s as EsdsAtom).decoderConfig())}".also {
+							val esds = audioTrack.findChild("mdia").findChild("minf").findChild("stbl").findChild("stsd").findChild("mp4a").findChild("esds")
+							"audio ${Hex.encode((esds as EsdsAtom).decoderConfig())}".also {
 								codecConfig.logCodecConfig(it)
 								DebugLog.log(Log.VERBOSE, "Codec config: $it")
 							}
@@ -218,11 +216,11 @@ class FastStartManager(
 							codecConfig.logCodecConfig("audio error")
 						}
 					}
-					if (qg1 != null) {
+					if (videoTrack != null) {
 						try {
-							val avc1 =
-								qg1.findChild("mdia").findChild("minf").findChild("stbl").findChild("stsd").children()[0] as SampleEntry
-							val buf = ByteBuffer.wrap(avc1.data)
+							val sampleEntry =
+								videoTrack.findChild("mdia").findChild("minf").findChild("stbl").findChild("stsd").children()[0] as SampleEntry
+							val buf = ByteBuffer.wrap(sampleEntry.data)
 							(buf as Buffer).position(24)
 							val w = IsoTypeReader.readUInt16(buf)
 							val h = IsoTypeReader.readUInt16(buf)
@@ -264,7 +262,7 @@ class FastStartManager(
 			}
 		} else {
 			val error = if (box == null) {
-				bl.error ?: "not parsed"
+				parsed.error ?: "not parsed"
 			} else "not valid"
 
 			val newRef = when (val state = stateFlow.value) {
@@ -300,15 +298,15 @@ class FastStartManager(
 		reference: MediaSource
 	) {
 		val progress = RepairProgress(1F, RepairPhase.SAVE, header.current, header.total)
-		stateFlow.value = when (val m0 = stateFlow.value) {
-			is Repairing -> m0.copy(progress = progress)
-			else -> m0
+		stateFlow.value = when (val state = stateFlow.value) {
+			is Repairing -> state.copy(progress = progress)
+			else -> state
 		}
 
-		val x = context.output
-		val eventResult = processor.encodeOutput(header, context.media, reference, x.file, x.mediaUri)
+		val output = context.output
+		val eventResult = processor.encodeOutput(header, context.media, reference, output.file, output.mediaUri)
 		// The log detail is null unless the output is in-place.
-		val d = "in-place".takeIf { x.inPlace }
+		val detail = "in-place".takeIf { output.inPlace }
 		val current = stateFlow.value
 		// A cancel without a follow-up input still lets the finished output be reported
 		val cancellingThis = current is Cancelling && current.context == context && current.nextInput == null
@@ -316,9 +314,9 @@ class FastStartManager(
 		if (scope.isActive || cancellingThis) {
 			val done = Done(context, eventResult)
 			stateFlow.value = done
-			DebugLog.log(Log.DEBUG, "State changed to ${describeState(done)} ($d)")
+			DebugLog.log(Log.DEBUG, "State changed to ${describeState(done)} ($detail)")
 			if (!isTransient(done)) {
-				logger.logStateChange(describeState(done), d)
+				logger.logStateChange(describeState(done), detail)
 			}
 		}
 	}
@@ -328,11 +326,11 @@ class FastStartManager(
 		reference: MediaSource,
 		option: Boolean
 	) {
-		val x = context.output
+		val output = context.output
 		processor.prepare(context.media)
 
 		// In-place output rewrites the input file, so no space is reserved for it.
-		val reservation: Long? = if (x.inPlace) null else chunkReader.reserveSpace(x.mediaUri, x.file)
+		val reservation: Long? = if (output.inPlace) null else outputStorage.reserveSpace(output.mediaUri, output.file)
 		try {
 			// This scope is cancelled with the repair, so saveOutput's isActive reflects it.
 			coroutineScope {
@@ -342,7 +340,7 @@ class FastStartManager(
 			if (reservation != null) {
 				// NonCancellable lets a cancelled repair still release its reservation.
 				withContext(NonCancellable) {
-					chunkReader.releaseSpace(reservation)
+					outputStorage.releaseSpace(reservation)
 				}
 			}
 		}
@@ -350,14 +348,10 @@ class FastStartManager(
 
 	suspend fun selectOutputPath(
 		input: InputSource,
-		prevValSource: MediaSource,
-		uri: Uri?,
+		source: MediaSource,
+		userReference: Uri?,
 		outputUri: Uri?
 	) {
-		val source = prevValSource
-
-		val userReference = uri
-
 		// In-place output is the input file itself, so no output path is resolved. A Uri without a
 		// file fails.
 		if (input.inPlace) {
@@ -380,7 +374,7 @@ class FastStartManager(
 		}
 
 		val uriResult = runOnIo {
-			chunkReader.resolvePath(source, outputUri)
+			outputStorage.resolvePath(source, outputUri)
 		}
 
 		DebugLog.log(1, "Output path selected ${uriResult.file} ${uriResult.notWritable}/${uriResult.fallback}")
@@ -456,7 +450,7 @@ class FastStartManager(
 			setReference(context, userReference)
 			return
 		} else runOnIo {
-			mainScope.findSuggestion(context)
+			referenceFinder.findSuggestion(context)
 		}
 
 		val reference = suggestedRef.reference
@@ -478,54 +472,54 @@ class FastStartManager(
 		processReference(context, reference)
 	}
 
-	fun setInput(uri: Uri?, uriError: Boolean, mediaUri: Uri?) {
+	fun setInput(uri: Uri?, inPlace: Boolean, mediaUri: Uri?) {
 
 		closePreviousReference()
 
 		DebugLog.log(1, "Set input to $uri")
-		val n: InputSource? = uri?.let { InputSource(it, uriError, mediaUri) }
-		if (n != null) {
+		val newInput: InputSource? = uri?.let { InputSource(it, inPlace, mediaUri) }
+		if (newInput != null) {
 			logger.logSelectedFile(false, uri)
 		}
 
-		val msg = when (n) {
+		val msg = when (newInput) {
 			null -> "null Uri"
 			else -> null
 		}
 
-		val pre = stateFlow.value
+		val previous = stateFlow.value
 
 		// Repairing or Cancelling become Cancelling that carries the new input. The queued task
 		// then moves on to it. A null Uri ends in INVALID_INPUT.
-		val hadReplacement = when (pre) {
-			is Repairing -> Cancelling(pre.context, n)
-			is Cancelling -> Cancelling(pre.context, n)
-			else -> when (n) {
+		val next = when (previous) {
+			is Repairing -> Cancelling(previous.context, newInput)
+			is Cancelling -> Cancelling(previous.context, newInput)
+			else -> when (newInput) {
 				null -> Failed(null, null, false, null, ErrorCode.INVALID_INPUT, null)
-				else -> Processing(n)
+				else -> Processing(newInput)
 			}
 		}
 
-		stateFlow.value = hadReplacement
+		stateFlow.value = next
 
-		val parentMsg = describeState(hadReplacement)
-		DebugLog.log(Log.DEBUG, "State changed to $parentMsg ($msg)")
-		if (!isTransient(hadReplacement)) {
-			logger.logStateChange(parentMsg, msg)
+		val stateName = describeState(next)
+		DebugLog.log(Log.DEBUG, "State changed to $stateName ($msg)")
+		if (!isTransient(next)) {
+			logger.logStateChange(stateName, msg)
 		}
-		when (hadReplacement) {
+		when (next) {
 			is Cancelling -> eventQueue.post({
-				val next = when (n) {
+				val queued = when (newInput) {
 					null -> Failed(null, null, false, null, ErrorCode.INVALID_INPUT, null)
-					else -> Processing(n)
+					else -> Processing(newInput)
 				}
-				stateFlow.value = next
-				DebugLog.log(Log.DEBUG, "State changed to ${describeState(next)} ($msg)")
-				if (n != null) {
-					processInput(n)
+				stateFlow.value = queued
+				DebugLog.log(Log.DEBUG, "State changed to ${describeState(queued)} ($msg)")
+				if (newInput != null) {
+					processInput(newInput)
 				}
 			})
-			else -> n?.let {
+			else -> newInput?.let {
 				eventQueue.post({
 					processInput(
 							it)
@@ -547,14 +541,14 @@ class FastStartManager(
 			return
 		}
 
-		val px = runOnIo {
-			primaryScope.checkSamples(media)
+		val check = runOnIo {
+			metadataLoader.checkSamples(media)
 		}
 
-		val valid = px.valid
-		val c = px.details
-		logger.logStat(valid, "stats", "validateSamples", (if (valid) "VALID " else "BROKEN ") + c)
-		if (px.valid) {
+		val valid = check.valid
+		val details = check.details
+		logger.logStat(valid, "stats", "validateSamples", (if (valid) "VALID " else "BROKEN ") + details)
+		if (check.valid) {
 			val notBroken = InputBroken(input, media)
 			stateFlow.value = notBroken
 			DebugLog.log(Log.DEBUG, "State changed to ${describeState(notBroken)} (null)")
@@ -564,13 +558,12 @@ class FastStartManager(
 			return
 		}
 		// A broken input is offered as its own reference
-		val r = media.uri
-		selectOutputPath(input, media, r, input.mediaUri)
+		selectOutputPath(input, media, media.uri, input.mediaUri)
 	}
 
 	suspend fun processInput(input: InputSource) {
 		val media = runOnIo {
-			idleScope.resolve(input.uri)
+			inputResolver.resolve(input.uri)
 		}
 		DebugLog.log(1, "Input resolved to: $media")
 		stateFlow.value = when (val s = stateFlow.value) {
@@ -579,7 +572,7 @@ class FastStartManager(
 		}
 
 		val parsed = runOnIo {
-			primaryScope.load(media)
+			metadataLoader.load(media)
 		}
 		DebugLog.log(1, "Input parsed")
 		val box = parsed.box
@@ -642,9 +635,9 @@ class FastStartManager(
 			return s is NotInitialized || s is Processing || (s is ReadyReference && !s.invalid) || (s is Repairing) || (s is Cancelling)
 		}
 
-		fun toPathInfo(z: ReferenceContext): ReferenceInfo {
-			val output = z.output
-			return ReferenceInfo(z.input.uri, z.media.name, output.inPlace, output.mediaUri)
+		fun toPathInfo(context: ReferenceContext): ReferenceInfo {
+			val output = context.output
+			return ReferenceInfo(context.input.uri, context.media.name, output.inPlace, output.mediaUri)
 		}
 
 		fun toResultState(s: ReferenceState): UiState {
