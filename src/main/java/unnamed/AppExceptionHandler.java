@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class AppExceptionHandler extends ContextElementBase implements ExceptionHandler {
-    public final AnalyticsTracker handler;
+    public final AnalyticsTracker tracker;
 
     @Override
-    public final void handleException(QueryScope queryScope, Throwable th) {
-        AppLog.log(5, "Uncaught exception in app scope", th);
-        this.handler.report(th);
+    public final void handleException(QueryScope queryScope, Throwable exception) {
+        AppLog.log(5, "Uncaught exception in app scope", exception);
+        this.tracker.report(exception);
     }
 
     public AppExceptionHandler(AnalyticsTracker tracker) {
         super(HandlerKeys.EXCEPTION_HANDLER);
-        this.handler = tracker;
+        this.tracker = tracker;
     }
 }

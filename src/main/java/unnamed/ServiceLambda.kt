@@ -92,17 +92,17 @@ class ServiceLambda(val tag: Int, val payload: Any?) : FlowCollector<Any?> {
             5 -> {
                 val pair = value as RepairNotification
                 val session = pair.session as RepairSession
-                val int = pair.progress as Int?
+                val progress = pair.progress as Int?
                 val notifier = payload as RepairNotifier
                 // The id is always 1, so every update replaces the same notification.
-                notifier.notificationManager.notify(1, notifier.buildNotification(session, int))
+                notifier.notificationManager.notify(1, notifier.buildNotification(session, progress))
             }
             6 -> {
                 val floatValue = (value as Number).toFloat()
                 (payload as ProgressController).progress.floatValue = floatValue
             }
             7 -> {
-                val it = value as ShapeBounds
+                val newBounds = value as ShapeBounds
                 val flow = (payload as FastStartManager).stateFlow
                 var state = flow.value
                 // A state that is not a ShapeState is written back unchanged.
@@ -110,10 +110,10 @@ class ServiceLambda(val tag: Int, val payload: Any?) : FlowCollector<Any?> {
                     val shape = state as ShapeState
                     val bounds = shape.bounds
                     // Replaced only when the bounds really changed
-                    state = if (abs(bounds.x - it.x) < 0.01f && bounds.width == it.width && bounds.height == it.height && bounds.y == it.y) {
+                    state = if (abs(bounds.x - newBounds.x) < 0.01f && bounds.width == newBounds.width && bounds.height == newBounds.height && bounds.y == newBounds.y) {
                         state
                     } else {
-                        ShapeState.update(shape, it)
+                        ShapeState.update(shape, newBounds)
                     }
                 }
                 flow.value = state
