@@ -54,7 +54,7 @@ public final class ActionDispatcher implements DrawStep {
                 RepairSessionFactory factory = (RepairSessionFactory) arg;
                 factory.getClass();
                 VideoComponent videoComponent = factory.holder.component;
-                return new RepairSession(this.videoId, (VideoRepository) videoComponent.videoRepositoryProvider.get(), (PurchaseManager) videoComponent.purchaseManagerProvider.get(), (FastStartManager) videoComponent.fastStartManagerProvider.get(), videoComponent.createRepairUseCase(), (RatingPromptController) videoComponent.ratingPromptControllerProvider.get(), (RemoteConfigSource) videoComponent.remoteConfigSourceProvider.get(), SqlExecutor.requireApplication(videoComponent.module.context), (AnalyticsTracker) videoComponent.analyticsTrackerProvider.get(), (AppLogShareHelper) videoComponent.logShareHelperProvider.get());
+                return new RepairSession(this.videoId, (VideoRepository) videoComponent.videoRepositoryProvider.get(), (PurchaseManager) videoComponent.purchaseManagerProvider.get(), (FastStartManager) videoComponent.fastStartManagerProvider.get(), videoComponent.createRepairUseCase(), (RatingPromptController) videoComponent.ratingPromptControllerProvider.get(), (RemoteConfigSource) videoComponent.remoteConfigSourceProvider.get(), SqlExecutor.requireApplication(videoComponent.module.context), (AnalyticsTracker) videoComponent.analyticsTrackerProvider.get(), (AppLogShareHelper) videoComponent.appLogShareHelperProvider.get());
             }
             case 7:
                 PropertySetters.setContentDescription((PropertyReceiver) arg, this.videoId);

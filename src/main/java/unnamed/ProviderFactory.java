@@ -53,8 +53,8 @@ public final class ProviderFactory implements b52 {
         Object create;
         switch (i) {
             case 0:
-                AppDiTestModule appDiTestModule = videoComponent.fileUtils;
-                AnalyticsLogger analyticsLogger = (AnalyticsLogger)videoComponent.fontProvider.get();
+                AppDiTestModule appDiTestModule = videoComponent.coroutineModule;
+                AnalyticsLogger analyticsLogger = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
                 // These getClass() calls only make a null module or dependency fail at once with
                 // NullPointerException. Their results are discarded.
                 appDiTestModule.getClass();
@@ -73,8 +73,8 @@ public final class ProviderFactory implements b52 {
                 return firebaseAnalytics;
             case 3:
                 Context context = videoComponent.module.context;
-                FastStartManager fastStartManager = (FastStartManager)videoComponent.provider4.get();
-                o40 coroutineScope = (o40)videoComponent.displayProvider.get();
+                FastStartManager fastStartManager = (FastStartManager)videoComponent.fastStartManagerProvider.get();
+                o40 coroutineScope = (o40)videoComponent.appScopeProvider.get();
                 return new ForegroundNotifier(context, fastStartManager, coroutineScope);
             case 4:
                 // Pass-through binding: the module marker is only null-checked, and the instance
@@ -86,7 +86,7 @@ public final class ProviderFactory implements b52 {
                 return fastStartManager2;
             case 5:
                 SettingsStore settingsStore = (SettingsStore)videoComponent.provider6.get();
-                AnalyticsLogger analyticsLogger2 = (AnalyticsLogger)videoComponent.fontProvider.get();
+                AnalyticsLogger analyticsLogger2 = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
                 AppConfig appConfig = (AppConfig)videoComponent.provider11.get();
                 StatsCollector statsCollector = (StatsCollector)videoComponent.provider12.get();
                 EventLogger eventLogger = (EventLogger)videoComponent.provider13.get();
@@ -94,22 +94,22 @@ public final class ProviderFactory implements b52 {
                 // The three MediaUriResolver instances differ only in their last argument (0, 1,
                 // 2). FastStartManager takes them in fixed constructor positions, so keep this
                 // order aligned with that constructor.
-                MediaUriResolver mediaUriResolver = new MediaUriResolver(context2, (AnalyticsLogger)videoComponent.fontProvider.get(), 0);
+                MediaUriResolver mediaUriResolver = new MediaUriResolver(context2, (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get(), 0);
                 Context context3 = videoComponent.module.context;
                 VideoMetadataLoader videoMetadataLoader = new VideoMetadataLoader(context3, false);
                 SessionDetailsProvider sessionDetailsProvider = new SessionDetailsProvider(24);
-                AnalyticsLogger analyticsLogger3 = (AnalyticsLogger)videoComponent.fontProvider.get();
+                AnalyticsLogger analyticsLogger3 = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
                 MediaUriResolver mediaUriResolver2 = new MediaUriResolver(context3, analyticsLogger3, 1);
                 ModuleMarker moduleMarker2 = new ModuleMarker(13);
-                o40 coroutineScope2 = (o40)videoComponent.displayProvider.get();
-                h40 createDispatcher = Executors2.createDispatcher(videoComponent.fileUtils);
+                o40 coroutineScope2 = (o40)videoComponent.appScopeProvider.get();
+                h40 createDispatcher = Executors2.createDispatcher(videoComponent.coroutineModule);
                 SyncRepository syncRepository = (SyncRepository)videoComponent.provider14.get();
                 Context context4 = videoComponent.module.context;
-                AnalyticsLogger analyticsLogger4 = (AnalyticsLogger)videoComponent.fontProvider.get();
+                AnalyticsLogger analyticsLogger4 = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
                 MediaUriResolver mediaUriResolver3 = new MediaUriResolver(context4, analyticsLogger4, 2);
                 return new FastStartManager(settingsStore, analyticsLogger2, appConfig, statsCollector, eventLogger, mediaUriResolver, videoMetadataLoader, sessionDetailsProvider, mediaUriResolver2, moduleMarker2, coroutineScope2, createDispatcher, syncRepository, mediaUriResolver3);
             case 6:
-                return new SettingsStore((VideoRepository)videoComponent.provider7.get(), (ConnectivityProvider)videoComponent.provider10.get());
+                return new SettingsStore((VideoRepository)videoComponent.videoRepositoryProvider.get(), (ConnectivityProvider)videoComponent.provider10.get());
             case 7:
                 ModuleMarker moduleMarker3 = videoComponent.mainDispatcher;
                 VideoRepository videoRepository = (VideoRepository)videoComponent.provider8.get();
@@ -424,10 +424,10 @@ public final class ProviderFactory implements b52 {
                 return (AppDatabase)roomDatabase;
             case 10:
                 Context context7 = videoComponent.module.context;
-                h40 createDispatcher2 = Executors2.createDispatcher(videoComponent.fileUtils);
+                h40 createDispatcher2 = Executors2.createDispatcher(videoComponent.coroutineModule);
                 return new ConnectivityProvider(context7, createDispatcher2);
             case 11:
-                return new AppConfig((AnalyticsLogger)videoComponent.fontProvider.get());
+                return new AppConfig((AnalyticsLogger)videoComponent.analyticsTrackerProvider.get());
             case 12:
                 return new StatsCollector();
             case 13:
@@ -445,18 +445,18 @@ public final class ProviderFactory implements b52 {
                 appDatabase3.getClass();
                 SettingsDao settingsDao2 = appDatabase3.settingsDao();
                 ObjectUtils.requireNonNull(settingsDao2);
-                o40 coroutineScope4 = (o40)videoComponent.displayProvider.get();
-                h40 createDispatcher3 = Executors2.createDispatcher(videoComponent.fileUtils);
+                o40 coroutineScope4 = (o40)videoComponent.appScopeProvider.get();
+                h40 createDispatcher3 = Executors2.createDispatcher(videoComponent.coroutineModule);
                 return new SyncRepository(context8, userDao, settingsDao2, coroutineScope4, createDispatcher3);
             case 15:
                 Context context9 = videoComponent.module.context;
-                FastStartManager fastStartManager3 = (FastStartManager)videoComponent.provider4.get();
-                o40 coroutineScope5 = (o40)videoComponent.displayProvider.get();
+                FastStartManager fastStartManager3 = (FastStartManager)videoComponent.fastStartManagerProvider.get();
+                o40 coroutineScope5 = (o40)videoComponent.appScopeProvider.get();
                 return new jt0(context9, fastStartManager3, coroutineScope5);
             case 16:
                 Context context10 = videoComponent.module.context;
-                FastStartManager fastStartManager4 = (FastStartManager)videoComponent.provider4.get();
-                o40 coroutineScope6 = (o40)videoComponent.displayProvider.get();
+                FastStartManager fastStartManager4 = (FastStartManager)videoComponent.fastStartManagerProvider.get();
+                o40 coroutineScope6 = (o40)videoComponent.appScopeProvider.get();
                 return new BackupScheduler(context10, fastStartManager4, coroutineScope6);
             case 17:
                 // The default app instance is initialized before the remote config registration is
@@ -541,16 +541,16 @@ public final class ProviderFactory implements b52 {
                 return firebaseRemoteConfig;
             case 18:
                 Context context12 = videoComponent.module.context;
-                AnalyticsLogger analyticsLogger5 = (AnalyticsLogger)videoComponent.fontProvider.get();
+                AnalyticsLogger analyticsLogger5 = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
                 SessionHolder createRepairUseCase = videoComponent.createRepairUseCase();
-                o40 coroutineScope7 = (o40)videoComponent.displayProvider.get();
+                o40 coroutineScope7 = (o40)videoComponent.appScopeProvider.get();
                 return new PurchaseManager(context12, analyticsLogger5, createRepairUseCase, coroutineScope7);
             case 19:
-                return new LocalStore((AnalyticsLogger)videoComponent.fontProvider.get());
+                return new LocalStore((AnalyticsLogger)videoComponent.analyticsTrackerProvider.get());
             case 20:
                 Context context13 = videoComponent.module.context;
-                AnalyticsLogger analyticsLogger6 = (AnalyticsLogger)videoComponent.fontProvider.get();
-                h40 createDispatcher4 = Executors2.createDispatcher(videoComponent.fileUtils);
+                AnalyticsLogger analyticsLogger6 = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
+                h40 createDispatcher4 = Executors2.createDispatcher(videoComponent.coroutineModule);
                 return new AppLogShareHelper(context13, analyticsLogger6, createDispatcher4);
             case 21:
                 return new ServiceFactory(videoComponent.module.context);
@@ -561,7 +561,7 @@ public final class ProviderFactory implements b52 {
                 dataAccessor.getClass();
                 return dataAccessor;
             case 23:
-                return new DataAccessor(videoComponent.module.context, (VideoRepository)videoComponent.provider7.get(), (Mp4Validator)videoComponent.provider24.get(), (AnalyticsLogger)videoComponent.fontProvider.get(), (o40)videoComponent.displayProvider.get(), Executors2.createDispatcher(videoComponent.fileUtils));
+                return new DataAccessor(videoComponent.module.context, (VideoRepository)videoComponent.videoRepositoryProvider.get(), (Mp4Validator)videoComponent.provider24.get(), (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get(), (o40)videoComponent.appScopeProvider.get(), Executors2.createDispatcher(videoComponent.coroutineModule));
             case 24:
                 return new Mp4Validator();
             case 25:

@@ -32,7 +32,7 @@ public final class ServiceFactory2 implements InstanceProvider {
             case 3:
                 return new VideoListViewModel((VideoRepository) videoComponent.videoRepositoryProvider.get(), (AnalyticsTracker) videoComponent.analyticsTrackerProvider.get());
             case 4:
-                return new BrokenFileViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get(), (AnalyticsTracker) videoComponent.analyticsTrackerProvider.get(), SqlExecutor.fromContext(videoComponent.contextModule.context));
+                return new BrokenFileViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get(), (AnalyticsTracker) videoComponent.analyticsTrackerProvider.get(), SqlExecutor.fromContext(videoComponent.module.context));
             case 5:
                 return new RepairInPlaceViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get());
             case 6:
@@ -42,13 +42,13 @@ public final class ServiceFactory2 implements InstanceProvider {
                 Objects.requireNonNull(fastStartManager);
                 return new NotBrokenViewModel(fastStartManager);
             case 7:
-                return new PurchaseAwareViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get(), (AnalyticsTracker) videoComponent.analyticsTrackerProvider.get(), SqlExecutor.fromContext(videoComponent.contextModule.context), (PurchaseManager) videoComponent.purchaseManagerProvider.get());
+                return new PurchaseAwareViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get(), (AnalyticsTracker) videoComponent.analyticsTrackerProvider.get(), SqlExecutor.fromContext(videoComponent.module.context), (PurchaseManager) videoComponent.purchaseManagerProvider.get());
             case 8:
                 return new ManagerViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get());
             case 9:
                 // A new metadata loader is built for each view model, bound to the context
                 // module's context.
-                return new VideoDetailsViewModel((VideoRepository) videoComponent.videoRepositoryProvider.get(), (ServiceFactory) videoComponent.serviceFactoryProvider.get(), new VideoMetadataLoader(videoComponent.contextModule.context, false), (DataAccessor) videoComponent.dataAccessorProvider.get());
+                return new VideoDetailsViewModel((VideoRepository) videoComponent.videoRepositoryProvider.get(), (ServiceFactory) videoComponent.serviceFactoryProvider.get(), new VideoMetadataLoader(videoComponent.module.context, false), (DataAccessor) videoComponent.dataAccessorProvider.get());
             case 10:
                 return new AssistedFactoryImpl(this);
             case 11:

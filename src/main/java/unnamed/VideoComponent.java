@@ -7,14 +7,14 @@ import com.calnorel.brilevan.VideoProvider;
  * of providers is fixed for each component instance.
  */
 public final class VideoComponent implements AppInjector, VideoProvider.Injector, ReceiverEntryPoint, ServiceEntryPoint, WorkerEntryPoint {
-    public final CoroutineModule fileUtils;
+    public final CoroutineModule coroutineModule;
     public final ContextHolder module;
     public final Provider provider2;
-    public final Provider fontProvider;
-    public final Provider displayProvider;
+    public final Provider analyticsTrackerProvider;
+    public final Provider appScopeProvider;
     public final Provider provider9;
     public final Provider provider8;
-    public final Provider provider7;
+    public final Provider videoRepositoryProvider;
     public final Provider provider10;
     public final Provider provider6;
     public final Provider provider11;
@@ -22,19 +22,19 @@ public final class VideoComponent implements AppInjector, VideoProvider.Injector
     public final Provider provider13;
     public final Provider provider14;
     public final Provider provider5;
-    public final Provider provider4;
+    public final Provider fastStartManagerProvider;
     public final Provider provider3;
     public final Provider provider15;
     public final Provider provider16;
-    public final Provider provider17;
-    public final Provider repositoryProvider;
-    public final Provider provider18;
-    public final Provider provider20;
-    public final Provider provider21;
+    public final Provider remoteConfigSourceProvider;
+    public final Provider localStoreProvider;
+    public final Provider purchaseManagerProvider;
+    public final Provider appLogShareHelperProvider;
+    public final Provider serviceFactoryProvider;
     public final Provider provider24;
     public final Provider provider23;
-    public final Provider provider22;
-    public final Provider provider25;
+    public final Provider dataAccessorProvider;
+    public final Provider ratingPromptControllerProvider;
 
     public final ModuleMarker ioDispatcher;
     public final ModuleMarker mainDispatcher;
@@ -49,22 +49,20 @@ public final class VideoComponent implements AppInjector, VideoProvider.Injector
      * The four inputs are stored before any provider is created, so providers built from self
      * already see them.
      */
-    public VideoComponent(ContextHolder module, CoroutineModule fileUtils, ModuleMarker mainDispatcher, ModuleMarker ioDispatcher) {
-        this.fileUtils = fileUtils;
+    public VideoComponent(ContextHolder module, CoroutineModule coroutineModule, ModuleMarker mainDispatcher, ModuleMarker ioDispatcher) {
+        this.coroutineModule = coroutineModule;
         this.module = module;
         this.ioDispatcher = ioDispatcher;
         this.mainDispatcher = mainDispatcher;
 
         // Providers are created by index from this component.
         this.provider2 = Formatter.createProvider(self, 2);
-        // The index passed here picks the provider, not the field name: fontProvider is index 1,
-        // displayProvider 0 and repositoryProvider 19.
-        this.fontProvider = Formatter.createProvider(self, 1);
-        this.displayProvider = Formatter.createProvider(self, 0);
+        this.analyticsTrackerProvider = Formatter.createProvider(self, 1);
+        this.appScopeProvider = Formatter.createProvider(self, 0);
 
         this.provider9 = Formatter.createProvider(self, 9);
         this.provider8 = Formatter.createProvider(self, 8);
-        this.provider7 = Formatter.createProvider(self, 7);
+        this.videoRepositoryProvider = Formatter.createProvider(self, 7);
         this.provider10 = Formatter.createProvider(self, 10);
         this.provider6 = Formatter.createProvider(self, 6);
         this.provider11 = Formatter.createProvider(self, 11);
@@ -72,19 +70,19 @@ public final class VideoComponent implements AppInjector, VideoProvider.Injector
         this.provider13 = Formatter.createProvider(self, 13);
         this.provider14 = Formatter.createProvider(self, 14);
         this.provider5 = Formatter.createProvider(self, 5);
-        this.provider4 = Formatter.createProvider(self, 4);
+        this.fastStartManagerProvider = Formatter.createProvider(self, 4);
         this.provider3 = Formatter.createProvider(self, 3);
         this.provider15 = Formatter.createProvider(self, 15);
         this.provider16 = Formatter.createProvider(self, 16);
-        this.provider17 = Formatter.createProvider(self, 17);
-        this.repositoryProvider = Formatter.createProvider(self, 19);
-        this.provider18 = Formatter.createProvider(self, 18);
-        this.provider20 = Formatter.createProvider(self, 20);
-        this.provider21 = Formatter.createProvider(self, 21);
+        this.remoteConfigSourceProvider = Formatter.createProvider(self, 17);
+        this.localStoreProvider = Formatter.createProvider(self, 19);
+        this.purchaseManagerProvider = Formatter.createProvider(self, 18);
+        this.appLogShareHelperProvider = Formatter.createProvider(self, 20);
+        this.serviceFactoryProvider = Formatter.createProvider(self, 21);
         this.provider24 = Formatter.createProvider(self, 24);
         this.provider23 = Formatter.createProvider(self, 23);
-        this.provider22 = Formatter.createProvider(self, 22);
-        this.provider25 = Formatter.createProvider(self, 25);
+        this.dataAccessorProvider = Formatter.createProvider(self, 22);
+        this.ratingPromptControllerProvider = Formatter.createProvider(self, 25);
     }
 
     /**
@@ -95,12 +93,12 @@ public final class VideoComponent implements AppInjector, VideoProvider.Injector
     public final SessionHolder createRepairUseCase() {
         return new SessionHolder(
                 this.module.context,
-                (VideoRepository) this.provider7.get(),
-                (AnalyticsLogger) this.fontProvider.get(),
-                (LocalStore) this.repositoryProvider.get(),
+                (VideoRepository) this.videoRepositoryProvider.get(),
+                (AnalyticsLogger) this.analyticsTrackerProvider.get(),
+                (LocalStore) this.localStoreProvider.get(),
                 (ConnectivityProvider) this.provider10.get(),
-                (CoroutineScope) this.displayProvider.get(),
-                Executors2.create(this.fileUtils)
+                (CoroutineScope) this.appScopeProvider.get(),
+                Executors2.create(this.coroutineModule)
         );
     }
 }
