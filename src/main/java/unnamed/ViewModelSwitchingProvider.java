@@ -7,12 +7,12 @@ import java.util.Objects;
  * providers, and 10 to 12 build factories wrapping this provider. Any other id throws
  * AssertionError carrying the id.
  */
-public final class ServiceFactory2 implements InstanceProvider {
+public final class ViewModelSwitchingProvider implements InstanceProvider {
     public final VideoComponent component;
     public final RetainedComponent retainedComponent;
     public final int id;
 
-    public ServiceFactory2(VideoComponent videoComponent, RetainedComponent retainedComponent, int id) {
+    public ViewModelSwitchingProvider(VideoComponent videoComponent, RetainedComponent retainedComponent, int id) {
         this.component = videoComponent;
         this.retainedComponent = retainedComponent;
         this.id = id;
