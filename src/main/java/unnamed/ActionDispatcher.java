@@ -9,9 +9,9 @@ public final class ActionDispatcher implements DrawStep {
     public final int kind;
     public final String videoId;
 
-    public ActionDispatcher(String str, SettingsDao settingsDao) {
+    public ActionDispatcher(String videoId, SettingsDao settingsDao) {
         this.kind = 9;
-        this.videoId = str;
+        this.videoId = videoId;
     }
 
     @Override // unnamed.DrawStep
@@ -132,8 +132,8 @@ public final class ActionDispatcher implements DrawStep {
         }
     }
 
-    public ActionDispatcher(String str, int i) {
-        this.kind = i;
-        this.videoId = str;
+    public ActionDispatcher(String videoId, int kind) {
+        this.kind = kind;
+        this.videoId = videoId;
     }
 }

@@ -39,17 +39,17 @@ public final class DispatchLambda implements Function2 {
         // Any opcode other than 0, 1 or 2 takes the default branch, which casts firstArg to Video.
         switch (opcode) {
             case 0:
-                Function0 a2 = (Function0) a;
-                Modifier c2 = (Modifier) b;
+                Function0 action = (Function0) a;
+                Modifier modifier = (Modifier) b;
                 // Argument types are checked only by these casts, so a wrong type throws
                 // ClassCastException on invoke, not at construction.
-                ScreenModel b2 = (ScreenModel) c;
-                ScreenEvents a3 = (ScreenEvents) d;
+                ScreenModel model = (ScreenModel) c;
+                ScreenEvents events = (ScreenEvents) d;
                 Composer composer2 = (Composer) composer;
                 ((Integer) identity).getClass();
                 // Each target gets its own constant changed-flags value; move it with the call if
                 // cases are reordered.
-                CoroutineStarter.start(a2, c2, b2, a3, composer2, CloseUtils.updateChangedFlags(1));
+                CoroutineStarter.start(action, modifier, model, events, composer2, CloseUtils.updateChangedFlags(1));
                 return result;
             case 1:
                 Uri uri = (Uri) a;

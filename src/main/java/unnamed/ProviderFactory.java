@@ -49,9 +49,9 @@ public final class ProviderFactory implements b52 {
     @Override
     public final Object get() {
         VideoComponent videoComponent = this.component;
-        int i = this.moduleId;
+        int moduleId = this.moduleId;
         Object create;
-        switch (i) {
+        switch (moduleId) {
             case 0:
                 AppDiTestModule appDiTestModule = videoComponent.coroutineModule;
                 AnalyticsLogger analyticsLogger = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
@@ -567,7 +567,7 @@ public final class ProviderFactory implements b52 {
             case 25:
                 return new RatingPromptController(videoComponent.module.context);
             default:
-                throw new AssertionError(i);
+                throw new AssertionError(moduleId);
         }
     }
 

@@ -6,11 +6,11 @@ public final class ReadyState implements InputState {
     public final boolean referenceLoading;
     public final boolean invalidReference;
 
-    public ReadyState(RepairInput repairInput, String str, boolean z, boolean z2) {
-        this.input = repairInput;
-        this.referenceName = str;
-        this.referenceLoading = z;
-        this.invalidReference = z2;
+    public ReadyState(RepairInput input, String referenceName, boolean referenceLoading, boolean invalidReference) {
+        this.input = input;
+        this.referenceName = referenceName;
+        this.referenceLoading = referenceLoading;
+        this.invalidReference = invalidReference;
     }
 
     @Override
