@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 import android.text.Spannable;
+import android.text.Spanned;
 
 import com.calnorel.brilevan.R;
 
@@ -27,9 +28,7 @@ public final class ComposeLambda implements vu0 {
     public final Object d(Object p1, Object p2, Object p3) {
         int kind = this.kind;
         fb3 empty = n00.a;
-        int i = 2;
         t53 unit = t53.a;
-        int i2 = 0;
         Object owner = this.owner;
         Object payload = this.payload;
         switch (kind) {
@@ -42,7 +41,7 @@ public final class ComposeLambda implements vu0 {
                 // Bits 1-2 hold p1's change state. When they are unset, 4 is stored if scope
                 // changed, 2 if not.
                 if ((intValue & 6) == 0) {
-                    intValue |= composer.f(scope) ? 4 : i;
+                    intValue |= composer.f(scope) ? 4 : 2;
                 }
                 // Skipped only when bits 0, 1 and 4 read exactly 18: not forced, with p1 and p2
                 // unchanged.
@@ -119,8 +118,8 @@ public final class ComposeLambda implements vu0 {
                 int intValue = ((Number) p3).intValue();
                 // For unknown p1 bits, item is compared with f, or with h when bit 8 is set. 4
                 // means changed, 2 unchanged.
-                int i3 = (intValue & 6) == 0 ? intValue | (((intValue & 8) == 0 ? composer.f(item) : composer.h(item)) ? 4 : 2) : intValue;
-                if (composer.Q(i3 & 1, (i3 & 19) != 18)) {
+                int dirty = (intValue & 6) == 0 ? intValue | (((intValue & 8) == 0 ? composer.f(item) : composer.h(item)) ? 4 : 2) : intValue;
+                if (composer.Q(dirty & 1, (dirty & 19) != 18)) {
                     String label = item.a;
                     Boolean value = (Boolean) provider.getValue();
                     boolean providerChanged = composer.f(provider);
@@ -133,7 +132,7 @@ public final class ComposeLambda implements vu0 {
                     boolean screenChanged = composer.h(screen);
                     // The click depends on both screen and item. item counts as changed when its
                     // bits are 4, or when bit 8 is set and h reports a change.
-                    boolean clickChanged = screenChanged | ((i3 & 14) == 4 || ((i3 & 8) != 0 && composer.h(item)));
+                    boolean clickChanged = screenChanged | ((dirty & 14) == 4 || ((dirty & 8) != 0 && composer.h(item)));
                     Object cachedClick = composer.L();
                     if (clickChanged || cachedClick == empty) {
                         cachedClick = new i(4, screen, item);
@@ -149,7 +148,7 @@ public final class ComposeLambda implements vu0 {
                     }
                     gu0 onLongClick = (gu0) cachedLongClick;
                     boolean screenChangedAgain = composer.h(screen);
-                    boolean extraChanged = screenChangedAgain | ((i3 & 14) == 4 || ((i3 & 8) != 0 && composer.h(item)));
+                    boolean extraChanged = screenChangedAgain | ((dirty & 14) == 4 || ((dirty & 8) != 0 && composer.h(item)));
                     Object cachedExtra = composer.L();
                     if (extraChanged || cachedExtra == empty) {
                         cachedExtra = new q6(4, screen, item);
@@ -259,9 +258,8 @@ public final class ComposeLambda implements vu0 {
                 } else {
                     typeface = (Typeface) font.a;
                 }
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
-                // take the typeface.
-                spannable.setSpan(new ms0(1, typeface), intValue, intValue2, 33);
+                // Text inserted at either edge does not take the typeface.
+                spannable.setSpan(new ms0(1, typeface), intValue, intValue2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return unit;
             }
             default: {
@@ -269,8 +267,7 @@ public final class ComposeLambda implements vu0 {
                 ItemState itemState = (ItemState) owner;
                 pv0 composer2 = (pv0) p2;
                 int intValue2 = ((Number) p3).intValue();
-                // i2 is always 0, so this reduces to (intValue2 & 17) != 16.
-                if (composer2.Q(intValue2 & 1, (intValue2 & 17) != 16 ? true : i2 != 0)) {
+                if (composer2.Q(intValue2 & 1, (intValue2 & 17) != 16)) {
                     VideoItem.N(video, itemState, composer2, 72);
                 } else {
                     composer2.T();

@@ -9,8 +9,8 @@ import com.calnorel.brilevan.R;
 public final class DialogContentFunction implements ComposeFunction3 {
     public final int kind;
 
-    public DialogContentFunction(int n) {
-        this.kind = n;
+    public DialogContentFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override // unnamed.ComposeFunction3

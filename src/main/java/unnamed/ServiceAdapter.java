@@ -37,9 +37,9 @@ public final class ServiceAdapter implements ValueListener, AnalyticsEventListen
     // Role-specific state; its type depends on kind.
     public Object delegate;
 
-    public ServiceAdapter(final int n) {
-        this.kind = n;
-        switch (n) {
+    public ServiceAdapter(final int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 24: {
                 final Object defaults = LazyDefaults.instance;
                 this.delegate = new SparseIntArray();
