@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class CancelNotificationObserver implements LifecycleCallbacks {
-    public final NotificationHelper context;
+    public final NotificationHelper notificationHelper;
 
-    public CancelNotificationObserver(NotificationHelper context) {
-        this.context = context;
+    public CancelNotificationObserver(NotificationHelper notificationHelper) {
+        this.notificationHelper = notificationHelper;
     }
 
     @Override
     public final void onStart(LifecycleHost owner) {
         // Cancels notification id 2 each time the observed owner starts.
-        this.context.notificationManager.cancel(2);
+        this.notificationHelper.notificationManager.cancel(2);
     }
 }

@@ -48,13 +48,13 @@ public final class PreviewSession extends BaseViewModel {
         return 0L;
     }
 
-    public final void reportProgress(long elapsedMs, String elapsedF, String totalF) {
-        long jLongValue = getMaxDurationMs();
+    public final void reportProgress(long elapsedMs, String action, String status) {
+        long durationMs = getMaxDurationMs();
         AnalyticsLogger analyticsLogger = this.analyticsLogger;
         // The guard keeps a zero duration from throwing ArithmeticException. For example, 30000 of
         // 120000 ms gives 25, and the result is capped at 100.
-        if (jLongValue > 0) {
-            Math.min((elapsedMs * 100) / jLongValue, 100L);
+        if (durationMs > 0) {
+            Math.min((elapsedMs * 100) / durationMs, 100L);
             analyticsLogger.getClass();
         }
         analyticsLogger.getClass();

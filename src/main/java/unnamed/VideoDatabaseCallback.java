@@ -15,9 +15,9 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class VideoDatabaseCallback extends Session {
     public final AppDatabase_Impl database;
 
-    public VideoDatabaseCallback(AppDatabase_Impl _database) {
+    public VideoDatabaseCallback(AppDatabase_Impl database) {
         super(5, "25fb2f3380483b30d00269c6b86908b2", "3bad8ed22c6d74cafc56b1d495efba8d");
-        this.database = _database;
+        this.database = database;
     }
 
     @Override
