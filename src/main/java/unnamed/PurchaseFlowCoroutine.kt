@@ -55,13 +55,13 @@ internal suspend fun CoroutineScope.repeatAnimation(target: AnimationTarget, ite
     }
 }
 
-internal suspend fun CoroutineScope.waitForDismissal(unit: UnitHolder, permission: PermissionReminder, drawStep: suspend () -> Any?): Any? {
+internal suspend fun CoroutineScope.waitForDismissal(unit: UnitHolder, permission: PermissionReminder, block: suspend () -> Any?): Any? {
     val lock = unit.mutex
     val token = PermissionPending(permission, this.coroutineContext[Job]!!)
     unit.tryClaim(token)
     lock.lock()
     try {
-        return drawStep.invoke()
+        return block.invoke()
     } finally {
         // Clear the current holder only while it is still this token.
         while (true) {

@@ -7,11 +7,11 @@ public final class ResumeContinuation extends Continuation2 {
     public RecordingEntry owner;
     public Object result;
     public int label;
-    public final FastStartManager repository;
+    public final FastStartManager manager;
 
-    public ResumeContinuation(FastStartManager repository, Continuation2 completion) {
+    public ResumeContinuation(FastStartManager manager, Continuation2 completion) {
         super(completion);
-        this.repository = repository;
+        this.manager = manager;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class ResumeContinuation extends Continuation2 {
         // The sign bit is set before re-entry; suggestReference gets null arguments and must
         // restore its state from this object.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.suggestReference(null, null, this);
+        return this.manager.suggestReference(null, null, this);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 public final class ScopedContinuation extends Continuation2 {
 
   public final FastStartManager owner;
-  public MediaSource collector;
-  public Output flow;
+  public MediaSource source;
+  public Output output;
   public Long timeout;
   public Object result;
   public Throwable failure;
