@@ -111,7 +111,7 @@ public final class ActionContinuation extends ContinuationBase implements Functi
             case 7:
                 return new ActionContinuation((Mp4Muxer) this.receiver, (Box) obj2, continuation, 7);
             case 8:
-                return new ActionContinuation((UiState) this.receiver, (RequestQueue) obj2, continuation, 8);
+                return new ActionContinuation((RepairingUiState) this.receiver, (RequestQueue) obj2, continuation, 8);
             default:
                 ActionContinuation actionContinuation4 = new ActionContinuation((Set) obj2, continuation, 9);
                 actionContinuation4.receiver = obj;
@@ -265,7 +265,7 @@ public final class ActionContinuation extends ContinuationBase implements Functi
                     AppUtils.throwIfFailed(obj);
                     // Case 8 cancels the active request only while stopping; with no active
                     // request it does nothing.
-                    if (((UiState) this.receiver).stopping) {
+                    if (((RepairingUiState) this.receiver).stopping) {
                         ActiveRequest activeRequest = (ActiveRequest) ((RequestQueue) obj2).stateFlow.getValue();
                         if (activeRequest != null) {
                             activeRequest.cancel();

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * UI state holder data
  */
-public final class UiState {
+public final class RepairingUiState {
 
     public final RecordingProgress progress;
     public final boolean stopping;
 
-    public UiState(RecordingProgress progress, int mask) {
+    public RepairingUiState(RecordingProgress progress, int mask) {
         // Bit 1 of mask drops progress to null.
         RecordingProgress initialProgress = (mask & 1) != 0 ? null : progress;
         // stopping comes from the mask alone and is true only when bit 2 is clear; mask 0 keeps
@@ -23,10 +23,10 @@ public final class UiState {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof UiState)) {
+        if (!(other instanceof RepairingUiState)) {
             return false;
         }
-        UiState that = (UiState) other;
+        RepairingUiState that = (RepairingUiState) other;
         if (!Intrinsics.areEqual(this.progress, that.progress)) {
             return false;
         }
