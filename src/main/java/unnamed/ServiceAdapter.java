@@ -337,7 +337,7 @@ public final class ServiceAdapter implements ValueListener, AnalyticsEventListen
     @Override
     public void setBreadcrumbReceiver(final BreadcrumbReceiver delegate) {
         this.delegate = delegate;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", (Throwable)null);
         }
     }
@@ -387,8 +387,8 @@ public final class ServiceAdapter implements ValueListener, AnalyticsEventListen
             final String serializeEvent = serializeEvent(bundle, name);
             final CrashCore core = receiver.core;
             core.getClass();
-            final long n = System.currentTimeMillis() - core.startTime;
-            ((TaskWorker)core.workers.background).submit(new BreadcrumbTask(core, n, "$A$:" + serializeEvent));
+            final long elapsed = System.currentTimeMillis() - core.startTime;
+            ((TaskWorker)core.workers.background).submit(new BreadcrumbTask(core, elapsed, "$A$:" + serializeEvent));
         }
         catch (JSONException ex) {
             Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", (Throwable)null);
