@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
 
 import com.calnorel.brilevan.MainActivity;
-import com.calnorel.brilevan.VideoProvider;
 
 import java.io.Closeable;
 import java.io.File;
@@ -299,50 +298,50 @@ public final class TaskRunner extends BoundFunctionReference implements Stoppabl
                     Pattern truePattern = RemoteConfigReader.TRUE_PATTERN;
                     ConfigCache activeConfigs = remoteConfig.activeConfigs;
                     ConfigContainer activeContainer = activeConfigs.peek();
-                    String string;
+                    String activeValue;
                     if (activeContainer != null) {
                         // A missing key makes getString throw JSONException, which is read as no
                         // value.
                         try {
-                            string = activeContainer.values.getString("rating_dialog_facebook_button");
+                            activeValue = activeContainer.values.getString("rating_dialog_facebook_button");
                         } catch (JSONException unused) {
-                            string = null;
+                            activeValue = null;
                         }
                     } else {
-                        string = null;
+                        activeValue = null;
                     }
                     boolean facebookAvailable = false;
                     // The active value wins over the default one; without a boolean value the button stays off.
                     resolved: {
                         enabled: {
-                            if (string != null) {
-                                if (truePattern.matcher(string).matches()) {
+                            if (activeValue != null) {
+                                if (truePattern.matcher(activeValue).matches()) {
                                     // Only a value from the active configs reports an access. A
                                     // matching default value does not.
                                     remoteConfig.reportAccess(activeConfigs.peek());
                                     break enabled;
                                 }
-                                if (falsePattern.matcher(string).matches()) {
+                                if (falsePattern.matcher(activeValue).matches()) {
                                     remoteConfig.reportAccess(activeConfigs.peek());
                                     break resolved;
                                 }
                             }
                             ConfigContainer defaultContainer = remoteConfig.defaultConfigs.peek();
-                            String string2;
+                            String defaultValue;
                             if (defaultContainer != null) {
                                 try {
-                                    string2 = defaultContainer.values.getString("rating_dialog_facebook_button");
+                                    defaultValue = defaultContainer.values.getString("rating_dialog_facebook_button");
                                 } catch (JSONException unused2) {
-                                    string2 = null;
+                                    defaultValue = null;
                                 }
                             } else {
-                                string2 = null;
+                                defaultValue = null;
                             }
-                            if (string2 != null) {
-                                if (truePattern.matcher(string2).matches()) {
+                            if (defaultValue != null) {
+                                if (truePattern.matcher(defaultValue).matches()) {
                                     break enabled;
                                 }
-                                if (falsePattern.matcher(string2).matches()) {
+                                if (falsePattern.matcher(defaultValue).matches()) {
                                     break resolved;
                                 }
                             }
@@ -407,7 +406,6 @@ public final class TaskRunner extends BoundFunctionReference implements Stoppabl
                     Video video = resultViewModel.currentVideo();
                     if (video != null) {
                         NavigationChannel navigation = resultViewModel.navigation;
-                        String[] columns = VideoProvider.COLUMNS;
                         navigation.send(new PreviewEvent(VideoUris.forVideo(resultViewModel.context, video.id)));
                     }
                     return UnitValue.INSTANCE;
