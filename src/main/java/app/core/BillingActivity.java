@@ -3,8 +3,6 @@ package app.core;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.measurement.C1_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,10 +50,6 @@ public abstract class BillingActivity extends AppCompatActivity {
 
     public final void m(OnContextAvailableListener listener) {
         addOnContextAvailableListener(listener);
-    }
-
-    public final C1_2 r() {
-        return getSupportActionBar() == null ? null : new C1_2(getSupportActionBar());
     }
 
     /** Runs the callback now if the screen is resumed, else at its next resume. */

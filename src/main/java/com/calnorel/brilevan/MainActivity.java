@@ -2,8 +2,6 @@ package com.calnorel.brilevan;
 
 import app.repair.ui.InjectorCallback;
 
-import F2.h_2;
-
 import K.T_2;
 import K.d_2;
 import K.f0_2;
@@ -15,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import app.core.ConfigModule;
 
@@ -87,14 +87,14 @@ public final class MainActivity extends BillingActivity {
         rootView.setContent(composable);
         // Attach the activity as owner to the decor view where none is set yet
         View decorView = getWindow().getDecorView();
-        if (P_2.e(decorView) == null) {
-            P_2.k(decorView, this);
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
+            ViewTreeLifecycleOwner.set(decorView, this);
         }
-        if (P_2.f(decorView) == null) {
-            P_2.l(decorView, this);
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+            ViewTreeViewModelStoreOwner.set(decorView, this);
         }
-        if (h_2.w(decorView) == null) {
-            h_2.E(decorView, this);
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+            ViewTreeSavedStateRegistryOwner.set(decorView, this);
         }
         // The view is set as content only after the decor view has its owners, so it finds them
         // when it attaches.

@@ -1,13 +1,16 @@
 package com.calnorel.brilevan;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import androidx.lifecycle.P_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.core.ConfigModule;
 
@@ -22,16 +25,12 @@ import app.core.VideoViewFactory;
 import app.repair.ui.InjectorCallback;
 import app.repair.ui.RepairStateCallback;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.t2_2;
-
-import m5.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.AnalyticsLogger;
 import unnamed.Video;
 import unnamed.VideoRepository;
-
-import t3.b_2;
 
 public final class PreviewActivity extends BillingActivity implements 
     MediaPlayer.OnPreparedListener, 
@@ -53,8 +52,8 @@ public final class PreviewActivity extends BillingActivity implements
         m(new InjectorCallback(this, 3));
         // Both are lazy: the first getValue() creates the value, and later calls return that same
         // instance.
-        videoView = b_2.C(new VideoViewFactory(this, 0));
-        analytics2 = b_2.C(new VideoViewFactory(this, 1));
+        videoView = LazyKt.lazy(new VideoViewFactory(this, 0));
+        analytics2 = LazyKt.lazy(new VideoViewFactory(this, 1));
     }
 
     public final VideoView getVideoView() {
@@ -97,9 +96,9 @@ public final class PreviewActivity extends BillingActivity implements
         getVideoView().setMediaController(mediaController);
         // finish() measures the session from this moment.
         startTime = System.nanoTime();
-        C1_2 actionBar = r();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.i0(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -192,7 +191,7 @@ public final class PreviewActivity extends BillingActivity implements
             errorProgress = durationMs == 0L ? 0.0F : (float) (long) mediaPlayer.getCurrentPosition() / durationMs;
             String errorData = String.valueOf(extra);
             analytics.log(0L, "preview", 
-                    t2_2.v(what, "error "), errorData);
+                    "error " + what, errorData);
             trackProgress(mediaPlayer, "error", errorData);
         }
         // Returning false leaves the error to the default handling, which goes on to call
@@ -207,7 +206,7 @@ public final class PreviewActivity extends BillingActivity implements
         MediaController controller = mediaController;
         // Set in onCreate, so it is non-null by the time onResume runs.
         controller.show();
-        y_2.p(P_2.g(this), null, new PreviewLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewLoader(this, null));
         runOnResume(new RepairStateCallback(this, 2));
     }
 }

@@ -1,7 +1,5 @@
 package com.calnorel.brilevan;
 
-import T4.i;
-
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -17,8 +15,11 @@ import com.google.android.gms.internal.measurement.W1_2;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
 
-import m5.y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 
 import unnamed.Protection;
 import unnamed.Video;
@@ -36,7 +37,12 @@ public final class VideoProvider extends ContentProvider {
         Context applicationContext = context.getApplicationContext();
         ProviderEntryPoint entryPoint = (ProviderEntryPoint)W1_2.q(applicationContext, ProviderEntryPoint.class);
         VideoInfoLoader loader = new VideoInfoLoader(entryPoint, uri, null);
-        return (Video)y_2.t(i.a, loader);
+        try {
+            return (Video)BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, loader);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new CancellationException("interrupted");
+        }
     }
     
     @Override
