@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.calnorel.brilevan.R;
@@ -15,8 +16,6 @@ import com.calnorel.brilevan.repair.RepairProgress;
 import com.calnorel.brilevan.repair.RepairState;
 import com.calnorel.brilevan.repair.StateListener;
 
-import compat.NotificationBuilder;
-
 /**
  * Keeps ForegroundService running while a repair runs, and its notification on the "progress"
  * channel showing the repair's progress.
@@ -24,7 +23,7 @@ import compat.NotificationBuilder;
 public final class ProgressNotifier implements StateListener {
     public final Context context;
     public final RepairController manager;
-    public NotificationBuilder builder;
+    public NotificationCompat.Builder builder;
     private boolean foregroundStarted;
 
     public ProgressNotifier(Context context, RepairController manager) {

@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.calnorel.brilevan.repair.RepairState;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -31,11 +33,11 @@ public final class AnalyticsLogger {
         // way storagePermission is set before any event is logged.
         if (Build.VERSION.SDK_INT >= 33) {
             setStoragePermission(
-                    s7.p(applicationContext, "android.permission.READ_MEDIA_VIDEO")
+                    ContextCompat.checkSelfPermission(applicationContext, "android.permission.READ_MEDIA_VIDEO")
                             == PackageManager.PERMISSION_GRANTED);
         } else {
             setStoragePermission(
-                    s7.p(applicationContext, "android.permission.READ_EXTERNAL_STORAGE")
+                    ContextCompat.checkSelfPermission(applicationContext, "android.permission.READ_EXTERNAL_STORAGE")
                             == PackageManager.PERMISSION_GRANTED);
         }
     }

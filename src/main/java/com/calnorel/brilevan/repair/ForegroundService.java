@@ -13,16 +13,19 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.Log;
 
-import compat.CompatUtil;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
 
-import util.ObjectUtil;
+import compat.CompatUtil;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnorel.brilevan.R;
 import com.calnorel.brilevan.wizard.RepairingActivity;
@@ -32,8 +35,6 @@ import java.util.ArrayList;
 import app.core.ContextHolder;
 
 import notification.ProgressNotifier;
-
-import servicecompat.ServiceStarter;
 
 import app.media.scan.MediaListener;
 
@@ -119,19 +120,19 @@ public class ForegroundService extends Service implements ComponentInjectable {
             // The notification builder is created once on the "progress" channel and reused on
             // later starts.
             if (progressNotifier.builder == null) {
-                NotificationBuilder newBuilder = new NotificationBuilder(progressNotifier.context, "progress");
-                newBuilder.notification.icon = R.drawable.ic_main;
+                NotificationCompat.Builder newBuilder = new NotificationCompat.Builder(progressNotifier.context, "progress");
+                newBuilder.setSmallIcon(R.drawable.ic_main);
                 progressNotifier.builder = newBuilder;
             }
-            NotificationBuilder builder = progressNotifier.builder;
+            NotificationCompat.Builder builder = progressNotifier.builder;
             if (builder != null) {
                 Context context = progressNotifier.context;
-                builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.notif_repair));
+                builder.setContentTitle(context.getString(R.string.notif_repair));
                 RepairController repairManager = progressNotifier.manager;
-                builder.contentText = NotificationBuilder.limitLength(repairManager.getInputName());
+                builder.setContentText(repairManager.getInputName());
                 Uri inputUri = repairManager.getInputUri();
                 // inputUri must already be set before START_FOREGROUND arrives.
-                ObjectUtil.checkNotNull(inputUri);
+                Intrinsics.checkNotNull(inputUri);
                 Intent newIntent = BaseRepairActivity.newIntent(context, RepairingActivity.class, inputUri, repairManager.getInputName(), repairManager.isInPlace(), null);
                 ArrayList arrayList = new ArrayList();
                 ComponentName componentName = new ComponentName(context, RepairingActivity.class);
@@ -157,7 +158,7 @@ public class ForegroundService extends Service implements ComponentInjectable {
                 // Only the first intent gets the extra flags. Copying it leaves the list entry
                 // itself unchanged.
                 intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
-                builder.contentIntent = PendingIntent.getActivities(context, 0, intentArr, 201326592, null);
+                builder.setContentIntent(PendingIntent.getActivities(context, 0, intentArr, 201326592, null));
             }
             // Progress is refreshed before build() so the first foreground notification already
             // shows the current values.
@@ -165,7 +166,7 @@ public class ForegroundService extends Service implements ComponentInjectable {
             Notification notification = progressNotifier.builder.build();
             if (notification != null) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    ServiceStarter.startForeground(this, notification);
+                    ServiceCompat.startForeground(this, 1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
                 } else {
                     // The notification id 1 is reused for every start, so a repeated start
                     // replaces the notification instead of adding one.

@@ -15,7 +15,7 @@ import app.media.query.VideoInsertAdapter;
 
 import android.content.Context;
 
-import util.ObjectUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import converters.PathConverters;
 
@@ -49,7 +49,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         OpenHelperDelegate delegate = new OpenHelperDelegate(14, this);
         RoomOpenHelper callback = new RoomOpenHelper(configuration, delegate, OpenHelperDelegate.IDENTITY_HASH, OpenHelperDelegate.IDENTITY_HASH);
         Context context = configuration.context;
-        ObjectUtil.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The database file name is fixed. Renaming it opens a new, empty database rather than the
         // existing one.
         return new FrameworkSQLiteOpenHelperFactory().create(
