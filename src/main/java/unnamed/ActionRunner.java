@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.io.File;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function object whose behaviour is picked by kind. What target, state and the argument hold
@@ -231,7 +232,7 @@ public final class ActionRunner implements gu0 {
                id bounds;
                // A highlight is built only when the selection's selectable matches the current
                // layout's and the range resolves to bounds.
-               if (o41.n(selectable, layoutSelectable) && (currentLayout = (hz2)layoutState.getValue()) != null
+               if (Intrinsics.areEqual(selectable, layoutSelectable) && (currentLayout = (hz2)layoutState.getValue()) != null
                   && (bounds = kz2.c(range, currentLayout)) != null) {
                   int end = bounds.c;
                   int start = bounds.b;
@@ -450,7 +451,7 @@ public final class ActionRunner implements gu0 {
                   if (host.I == null) {
                      // Lifecycle registration happens on the view's handler thread. From any other
                      // thread it is posted there instead.
-                     if (!o41.n(Looper.myLooper(), view.getHandler().getLooper())) {
+                     if (!Intrinsics.areEqual(Looper.myLooper(), view.getHandler().getLooper())) {
                         view.post(new w7(15, host, lifecycle));
                      } else {
                         host.I = lifecycle;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value, running flag, velocity and bounds are kept together. Animation and snapping both go
  * through mutatorMutex.
@@ -58,7 +60,7 @@ public final class AnimatableValue {
 
     public final Object coerceToBounds(Object value) {
         // Fast path: when both bounds still equal the defaults, no vector conversion happens.
-        if (CoroutineScopes.areEqual(this.lowerBound, this.defaultLowerBound) && CoroutineScopes.areEqual(this.upperBound, this.defaultUpperBound)) {
+        if (Intrinsics.areEqual(this.lowerBound, this.defaultLowerBound) && Intrinsics.areEqual(this.upperBound, this.defaultUpperBound)) {
             return value;
         }
         AnimVector vector = (AnimVector) this.converter.toVector.apply(value);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Renders content for value2 inside a clickable box, with a transition between 0 and 1 driven by
  * whether value2 is selected.
@@ -68,7 +70,7 @@ public final class AnimatedSelectionLambda extends AbstractIntValue implements F
             final Object value2 = this.value2;
             float n3;
             // The start value is 1 when value2 equals the current selection and 0 otherwise.
-            if (CoroutineScopes.areEqual(l, value2)) {
+            if (Intrinsics.areEqual(l, value2)) {
                 n3 = 1.0f;
             }
             else {
@@ -88,7 +90,7 @@ public final class AnimatedSelectionLambda extends AbstractIntValue implements F
             composer.Z(1378811975);
             float n4;
             // The end value is 1 when value2 equals the derived value and 0 otherwise.
-            if (CoroutineScopes.areEqual(value, value2)) {
+            if (Intrinsics.areEqual(value, value2)) {
                 n4 = 1.0f;
             }
             else {

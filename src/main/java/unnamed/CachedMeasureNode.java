@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Measures the child and keeps the anchors in cacheState in line with the child's measured size.
  */
@@ -23,7 +25,7 @@ public final class CachedMeasureNode extends ModifierNodeBase implements Measure
 			final Object b = result.second;
 			final RoomBuilder cacheState = this.cacheState;
             final MutableValue pending = (MutableValue)cacheState.pendingValue;
-            if (!CoroutineScopes.areEqual(cacheState.getAnchors(), anchors)) {
+            if (!Intrinsics.areEqual(cacheState.getAnchors(), anchors)) {
                 ((MutableValue)cacheState.anchors).setValue(anchors);
                 final MutatorGuard guard = (MutatorGuard)cacheState.guard;
                 final SimpleLock lock = guard.lock;

@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the behaviour and fixes the type payload must have. A mismatched payload fails with
@@ -69,7 +70,7 @@ public final class DispatchingFunction implements gu0 {
             }
 
             f81 fontFamily = params.fontFamily;
-            if(!CoroutineScopes.areEqual(scope.fontFamily, fontFamily)) {
+            if(!Intrinsics.areEqual(scope.fontFamily, fontFamily)) {
                 scope.changedFlags |= 0x100000;
                 scope.fontFamily = fontFamily;
             }
@@ -81,7 +82,7 @@ public final class DispatchingFunction implements gu0 {
             ol2 snapshot = manager.K;
             // getClass() throws NullPointerException when K is null.
             snapshot.getClass();
-            if(!CoroutineScopes.areEqual(manager.K, snapshot)) {
+            if(!Intrinsics.areEqual(manager.K, snapshot)) {
                 Logger.report("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
             }
 
@@ -124,7 +125,7 @@ public final class DispatchingFunction implements gu0 {
         case 3: {
             ExpectedKey expected = (ExpectedKey)this.payload;
             // Returns true when the input's key equals the payload key.
-            return CoroutineScopes.areEqual(((KeyHolder)input).key, expected);
+            return Intrinsics.areEqual(((KeyHolder)input).key, expected);
         }
         case 4: {
             LockedHolder holder = (LockedHolder)this.payload;

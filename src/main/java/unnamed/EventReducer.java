@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks active interaction events in arrival order and animates towards the one tw.r0 picks.
@@ -83,7 +84,7 @@ public final class EventReducer implements qp0 {
         y31 event3 = (y31) lastEventHolder.a;
         // Animations start only when the chosen event differs from the last one animated. Repeats
         // are ignored.
-        if (!o41.n(event3, event2)) {
+        if (!Intrinsics.areEqual(event3, event2)) {
             o40 coroutineScope = this.scope;
             if (event2 != null) {
                 // The alpha is nonzero only when the matching stateSnapshot field has the expected

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FailureResult implements Serializable {
   public final Throwable failure;
@@ -14,7 +15,7 @@ public final class FailureResult implements Serializable {
   @Override
   public final boolean equals(Object other) {
     // Equality and hash delegate to the throwable's own equals and hashCode.
-    return other instanceof FailureResult && CoroutineScopes.areEqual(failure, ((FailureResult) other).failure);
+    return other instanceof FailureResult && Intrinsics.areEqual(failure, ((FailureResult) other).failure);
   }
   
   @Override

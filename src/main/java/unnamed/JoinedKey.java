@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JoinedKey {
     public final Integer content;
     public final Object key;
@@ -16,7 +18,7 @@ public final class JoinedKey {
         }
         if (obj instanceof JoinedKey) {
             JoinedKey joinedKey = (JoinedKey) obj;
-            if (this.content.equals(joinedKey.content) && CoroutineScopes.areEqual(this.key, joinedKey.key)) {
+            if (this.content.equals(joinedKey.content) && Intrinsics.areEqual(this.key, joinedKey.key)) {
                 return true;
             }
         }

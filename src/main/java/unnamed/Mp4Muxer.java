@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.logging.Level;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Mp4Muxer {
 
@@ -91,7 +92,7 @@ public final class Mp4Muxer {
         ArrayList elements = (ArrayList) box.getChildren();
         for (Object it : elements) {
             Box track = (Box) it;
-            if (CoroutineScopes.areEqual(track.type, "trak")) {
+            if (Intrinsics.areEqual(track.type, "trak")) {
                 Box stbl =  track.getChild("mdia").getChild("minf").getChild("stbl");
                 // co64 is used when present, and stco otherwise. A trak with neither fails
                 // requireNonNull.
@@ -507,7 +508,7 @@ public final class Mp4Muxer {
                 Object metaObj = atomsToRemove.get(removedIdx);
                 removedIdx++;
                 Box metaBox = (Box) metaObj;
-                if (!o41.n(Mp4Box.typeOf(metaBox), "mett")) {
+                if (!Intrinsics.areEqual(Mp4Box.typeOf(metaBox), "mett")) {
                     continue;
                 }
                 Box mdiaMatch = metaBox.findChild("mdia");
@@ -554,7 +555,7 @@ public final class Mp4Muxer {
                         pos++;
                     }
                     CharSequence stripped = pos < partLen ? part.subSequence(pos, part.length()) : "";
-                    if (o41.n(stripped.toString(), "application/meta")) {
+                    if (Intrinsics.areEqual(stripped.toString(), "application/meta")) {
                         recoveryTracks.add(new MetadataTrack());
                         break metaScan;
                     }

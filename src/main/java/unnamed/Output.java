@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Output {
 	public final File file;
@@ -21,8 +22,8 @@ public final class Output {
 			return true;
 		if (other instanceof Output) {
 			Output o = (Output) other;
-			return CoroutineScopes.areEqual(this.file, o.file)
-					&& CoroutineScopes.areEqual(this.mediaUri, o.mediaUri)
+			return Intrinsics.areEqual(this.file, o.file)
+					&& Intrinsics.areEqual(this.mediaUri, o.mediaUri)
 					&& this.inPlace == o.inPlace;
 		} else {
 			return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a key, its own store, and a reference count starting at zero.
  */
@@ -27,7 +29,7 @@ public final class RefCountedEntry {
         // store is compared by identity. refCount and isDisposable are mutable and take part in
         // equals and hashCode, so an entry changes its hash when counted and should not be mutated
         // while held in a hash-based collection.
-        if (CoroutineScopes.areEqual(key, entry.key) && store == entry.store && refCount == entry.refCount && isDisposable == entry.isDisposable) {
+        if (Intrinsics.areEqual(key, entry.key) && store == entry.store && refCount == entry.refCount && isDisposable == entry.isDisposable) {
           return true;
         }
       }

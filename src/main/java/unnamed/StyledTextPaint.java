@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.text.TextPaint;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TextPaint that remembers the last applied color, brush, shadow, decoration and draw style, so
@@ -62,7 +63,7 @@ public final class StyledTextPaint extends TextPaint {
       {
         // The same brush with the same size keeps the existing lazy shader. An unspecified size
         // also keeps the previous cache, so the old shader is reapplied.
-        if (CoroutineScopes.areEqual(this.shaderBrush, brush)) {
+        if (Intrinsics.areEqual(this.shaderBrush, brush)) {
           SpanValue currentSize = this.shaderSize;
           if (currentSize == null ? false : SpanValue.equalsValue(currentSize.value, size)) {
             break l;
@@ -102,7 +103,7 @@ public final class StyledTextPaint extends TextPaint {
   }
   
   public final void applyDrawStyle(DrawStyle style) {
-    if (style != null && !CoroutineScopes.areEqual(this.drawStyle, style)) {
+    if (style != null && !Intrinsics.areEqual(this.drawStyle, style)) {
       this.drawStyle = style;
       if (style.equals(DrawStyles.FILL)) {
         this.setStyle(Paint.Style.FILL);
@@ -127,7 +128,7 @@ public final class StyledTextPaint extends TextPaint {
   }
   
   public final void applyShadow(TextShadow shadow) {
-    if (shadow != null && !CoroutineScopes.areEqual(this.shadow, shadow)) {
+    if (shadow != null && !Intrinsics.areEqual(this.shadow, shadow)) {
       this.shadow = shadow;
       if (shadow.equals(TextShadow.NONE)) {
         this.clearShadowLayer();
@@ -152,7 +153,7 @@ public final class StyledTextPaint extends TextPaint {
   }
   
   public final void applyTextDecoration(TextDecoration textDecoration) {
-    if (textDecoration != null && !CoroutineScopes.areEqual(this.textDecoration, textDecoration)) {
+    if (textDecoration != null && !Intrinsics.areEqual(this.textDecoration, textDecoration)) {
       this.textDecoration = textDecoration;
       
       int flags = textDecoration.flags;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lookup key: equals and hashCode both cover all five fields.
  */
@@ -19,7 +21,7 @@ public final class TypefaceRequest {
     }
 
     /**
-     * fontFamily, fontWeight and resourceLoaderCacheKey are compared through o41.n, and fontStyle
+     * fontFamily, fontWeight and resourceLoaderCacheKey are compared through Intrinsics.areEqual, and fontStyle
      * and fontSynthesis as plain ints.
      */
     public final boolean equals(Object other) {
@@ -28,17 +30,17 @@ public final class TypefaceRequest {
                 return false;
             }
             TypefaceRequest selfFontFamily = (TypefaceRequest) other;
-            if (!o41.n(fontFamily, selfFontFamily.fontFamily)) {
+            if (!Intrinsics.areEqual(fontFamily, selfFontFamily.fontFamily)) {
                 return false;
             }
-            if (!o41.n(fontWeight, selfFontFamily.fontWeight)) {
+            if (!Intrinsics.areEqual(fontWeight, selfFontFamily.fontWeight)) {
                 return false;
             }
             if (this.fontStyle == selfFontFamily.fontStyle) {
                 if (this.fontSynthesis != selfFontFamily.fontSynthesis) {
                     return false;
                 }
-                if (o41.n(this.resourceLoaderCacheKey, selfFontFamily.resourceLoaderCacheKey)) {
+                if (Intrinsics.areEqual(this.resourceLoaderCacheKey, selfFontFamily.resourceLoaderCacheKey)) {
                     return true;
                 }
                 return false;

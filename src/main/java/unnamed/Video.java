@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.io.File;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one video and its repair state. equals, hashCode and toString cover all
@@ -174,7 +175,7 @@ public final class Video {
         if (this != other) {
            if (other instanceof Video) {
               Video video = (Video)other;
-              if (CoroutineScopes.areEqual(this.id, video.id) && CoroutineScopes.areEqual(this.uri, video.uri) && CoroutineScopes.areEqual(this.file, video.file) && CoroutineScopes.areEqual(this.displayName, video.displayName) && CoroutineScopes.areEqual(this.size, video.size) && CoroutineScopes.areEqual(this.creationTime, video.creationTime) && this.diagnosis == video.diagnosis && this.repairStatus == video.repairStatus && CoroutineScopes.areEqual(this.repairTime, video.repairTime) && CoroutineScopes.areEqual(this.referenceUri, video.referenceUri) && CoroutineScopes.areEqual(this.referenceFile, video.referenceFile) && CoroutineScopes.areEqual(this.referenceName, video.referenceName) && CoroutineScopes.areEqual(this.repairedPercentage, video.repairedPercentage) && CoroutineScopes.areEqual(this.audioDuration, video.audioDuration) && CoroutineScopes.areEqual(this.videoDuration, video.videoDuration) && CoroutineScopes.areEqual(this.offset, video.offset) && CoroutineScopes.areEqual(this.outputFile, video.outputFile) && this.protection == video.protection && CoroutineScopes.areEqual(this.outputUri, video.outputUri) && this.hidden == video.hidden) {
+              if (Intrinsics.areEqual(this.id, video.id) && Intrinsics.areEqual(this.uri, video.uri) && Intrinsics.areEqual(this.file, video.file) && Intrinsics.areEqual(this.displayName, video.displayName) && Intrinsics.areEqual(this.size, video.size) && Intrinsics.areEqual(this.creationTime, video.creationTime) && this.diagnosis == video.diagnosis && this.repairStatus == video.repairStatus && Intrinsics.areEqual(this.repairTime, video.repairTime) && Intrinsics.areEqual(this.referenceUri, video.referenceUri) && Intrinsics.areEqual(this.referenceFile, video.referenceFile) && Intrinsics.areEqual(this.referenceName, video.referenceName) && Intrinsics.areEqual(this.repairedPercentage, video.repairedPercentage) && Intrinsics.areEqual(this.audioDuration, video.audioDuration) && Intrinsics.areEqual(this.videoDuration, video.videoDuration) && Intrinsics.areEqual(this.offset, video.offset) && Intrinsics.areEqual(this.outputFile, video.outputFile) && this.protection == video.protection && Intrinsics.areEqual(this.outputUri, video.outputUri) && this.hidden == video.hidden) {
                  return true;
               }
 
