@@ -3,8 +3,10 @@ package unnamed;
 import java.io.IOException;
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 public final class FieldSkipper extends DataScanner {
-    public static final Set KEYS = CollectionUtils.setOf(new String[]{"", ""});
+    public static final Set KEYS = SetsKt.setOf(new String[]{"", ""});
     public final int minSize;
     public final int maxSize;
     public byte[] buffer;

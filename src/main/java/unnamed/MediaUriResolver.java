@@ -24,9 +24,15 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class MediaUriResolver
 {
@@ -124,8 +130,8 @@ public final class MediaUriResolver
                     boolean found = false;
                     try
                     {
-                        final LineReader lineReader = new LineReader( 0, bufferedReader );
-                        final Iterator iterator = new LineIterable( lineReader ).iterator();
+                        final Sequence<String> lines = TextStreamsKt.lineSequence( bufferedReader );
+                        final Iterator iterator = SequencesKt.asIterable( lines ).iterator();
                         while ( true )
                         {
                             if ( !iterator.hasNext() )
@@ -133,7 +139,7 @@ public final class MediaUriResolver
                             final String line = ( String ) iterator.next();
                             final String fragment = file.getName();
                             fragment.getClass();
-                            if ( Strings.endsWith( line, fragment, false ) )
+                            if ( StringsKt.endsWith( line, fragment, false ) )
                             {
                                 found = true;
                                 break;
@@ -150,7 +156,7 @@ public final class MediaUriResolver
                         {
                             // On failure the reader is closed with the first error kept and close
                             // failures suppressed, then the error is rethrown.
-                            CloseUtils.closeWithSuppressed( bufferedReader, throwable );
+                            CloseableKt.closeFinally( bufferedReader, throwable );
                             throw throwable1;
                         }
                     }
@@ -198,7 +204,7 @@ public final class MediaUriResolver
                 }
                 catch ( final Throwable throwable1 )
                 {
-                    CloseUtils.closeWithSuppressed( cursor, throwable );
+                    CloseableKt.closeFinally( cursor, throwable );
                     throw throwable1;
                 }
             }
@@ -236,9 +242,9 @@ public final class MediaUriResolver
                         BufferedReader reader = new BufferedReader(
                                 new InputStreamReader(new FileInputStream(infoFile), Charsets.UTF_8), 8192);
                         try {
-                            LineReader lines = new LineReader(0, reader);
+                            Sequence<String> lines = TextStreamsKt.lineSequence(reader);
                             ArrayList parsed = new ArrayList<>();
-                            for (String line : new LineIterable(lines)) {
+                            for (String line : SequencesKt.asIterable(lines)) {
                                 // Each line holds a record's comma-separated fields: path, type
                                 // and group. A field the line lacks is null.
                                 String[] parts = line.split(",");
@@ -250,7 +256,7 @@ public final class MediaUriResolver
                             }
                             records = parsed;
                         } catch (Throwable e) {
-                            CloseUtils.closeWithSuppressed(reader, e);
+                            CloseableKt.closeFinally(reader, e);
                             throw e;
                         }
                         reader.close();
@@ -370,7 +376,7 @@ public final class MediaUriResolver
                             final Matcher matcher = compile.matcher(lastPathSegment);
                             final List list;
                             if (!matcher.find()) {
-                                list = Lists.listOf(lastPathSegment.toString());
+                                list = CollectionsKt.listOf(lastPathSegment.toString());
                             }
                             else {
                                 final ArrayList found = new ArrayList(10);
@@ -390,7 +396,7 @@ public final class MediaUriResolver
                                         // trailing empty parts are dropped while leading or middle
                                         // ones stay. For example "image:42::" becomes ["image",
                                         // "42"].
-                                        parts = CollectionOps.take(listIterator.nextIndex() + 1, list);
+                                        parts = CollectionsKt.take(list, listIterator.nextIndex() + 1);
                                         break;
                                     }
                                 }
@@ -450,7 +456,7 @@ public final class MediaUriResolver
                         final Matcher matcher = compile.matcher(documentId);
                         final List list;
                         if (!matcher.find()) {
-                            list = Lists.listOf(documentId.toString());
+                            list = CollectionsKt.listOf(documentId.toString());
                         }
                         else {
                             final ArrayList found = new ArrayList(10);
@@ -466,7 +472,7 @@ public final class MediaUriResolver
                             final ListIterator listIterator = list.listIterator(list.size());
                             while (listIterator.hasPrevious()) {
                                 if (((String)listIterator.previous()).length() != 0) {
-                                    parts = CollectionOps.take(listIterator.nextIndex() + 1, list);
+                                    parts = CollectionsKt.take(list, listIterator.nextIndex() + 1);
                                     break;
                                 }
                             }

@@ -20,10 +20,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 import java.util.concurrent.CancellationException;
 import java.util.logging.Level;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class Mp4Muxer {
 
@@ -521,7 +525,7 @@ public final class Mp4Muxer {
                         && (stblMatch = minfMatch.findChild("stbl")) != null
                         && (stsdMatch = stblMatch.findChild("stsd")) != null
                         && (stsdChildren = stsdMatch.getChildren()) != null) {
-                    firstChild = (Box) tw.l0(stsdChildren);
+                    firstChild = (Box) CollectionsKt.firstOrNull(stsdChildren);
                 } else {
                     firstChild = null;
                 }
@@ -538,12 +542,12 @@ public final class Mp4Muxer {
                 if (entryData == null) {
                     continue;
                 }
-                Charset charset = dv.b;
-                // Sample-entry bytes are decoded with charset dv.b and split on NUL
+                Charset charset = Charsets.UTF_8;
+                // Sample-entry bytes are decoded as UTF-8 and split on NUL
                 // characters. Each part is compared after its leading control
                 // characters are stripped.
-                List entryParts = uu2.t0(new String(entryData, charset),
-                        String.valueOf((new char[]{'\0'})[0]));
+                List entryParts = StringsKt.split(new String(entryData, charset),
+                        new String[] {String.valueOf((new char[]{'\0'})[0])}, false, 0);
                 if (entryParts.isEmpty()) {
                     continue;
                 }
@@ -587,7 +591,7 @@ public final class Mp4Muxer {
             // the repair. Empty index lists are skipped as well.
             try {
                 ArrayList samples2 = new SampleTable(knownBox2, true).samples;
-                sampleIndices = new ArrayList<>(uw.b0(samples2, 10));
+                sampleIndices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(samples2, 10));
                 int sampleCount = samples2.size();
                 int sampleIdx = 0;
                 while (sampleIdx < sampleCount) {
@@ -609,13 +613,12 @@ public final class Mp4Muxer {
         if (!sampleLists.isEmpty()) {
             Iterator firstTrackIter = sampleLists.iterator();
             if (!firstTrackIter.hasNext()) {
-                pl0.j();
-                return null;
+                throw new NoSuchElementException("Collection is empty.");
             }
             // smallest last sample index over all metadata tracks
-            int metaEnd = ((Number) tw.s0((List) firstTrackIter.next())).intValue();
+            int metaEnd = ((Number) CollectionsKt.last((List) firstTrackIter.next())).intValue();
             while (firstTrackIter.hasNext()) {
-                int lastNextIndex = ((Number) tw.s0((List) firstTrackIter.next())).intValue();
+                int lastNextIndex = ((Number) CollectionsKt.last((List) firstTrackIter.next())).intValue();
                 if (metaEnd > lastNextIndex) {
                     metaEnd = lastNextIndex;
                 }
@@ -633,8 +636,7 @@ public final class Mp4Muxer {
                 // Lists reaching here are never empty, because empty ones were dropped
                 // above.
                 if (!it2.hasNext()) {
-                    pl0.j();
-                    return null;
+                    throw new NoSuchElementException("Collection is empty.");
                 }
                 Comparable maxVal = (Comparable) it2.next();
                 while (it2.hasNext()) {
