@@ -2,16 +2,13 @@ package com.calnorel.brilevan;
 
 import app.repair.ui.InjectorCallback;
 
-import K.T_2;
-import K.d_2;
-import K.f0_2;
-
-import S.a_2;
-
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
@@ -38,13 +35,13 @@ import unnamed.AnalyticsLogger;
 
 public final class MainActivity extends BillingActivity {
     public boolean injected2 = false;
-    public final f0_2 viewState;
+    public final MutableState viewState;
     
     public MainActivity() { 
         super();
         // Registered in the constructor, so it is in place before any lifecycle callback runs.
         m(new InjectorCallback(this, 2));
-        viewState = d_2.E(null, T_2.D);
+        viewState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
     
     @Override public final void inject() {
@@ -66,7 +63,7 @@ public final class MainActivity extends BillingActivity {
         ActivityBinder.bind(MainActivity.this);
         super.onCreate(savedInstanceState);
         MainContentLambda content = new MainContentLambda(this, 1);
-        a_2 composable = new a_2(1458988987, true, content);
+        ComposableLambdaImpl composable = new ComposableLambdaImpl(1458988987, true, content);
         ViewGroup.LayoutParams layoutParams = c_2.a;
         // Reuse a ComposeView that is already the content root
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
