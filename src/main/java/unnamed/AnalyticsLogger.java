@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.calnorel.brilevan.repair.RepairState;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Collections;
 import java.util.Map;
@@ -79,7 +80,7 @@ public final class AnalyticsLogger {
     public void logError(Throwable t) {
         // getClass throws on a null throwable before anything is queued.
         t.getClass();
-        i50 app = sn0.a().a;
+        i50 app = FirebaseCrashlytics.getInstance().a;
         Map<String, String> map = Collections.emptyMap();
         ((u60) app.o.b).a(new w7(app, t));
     }
@@ -113,7 +114,7 @@ public final class AnalyticsLogger {
 
     public void setStoragePermission(boolean enabled) {
         storagePermission = enabled ? "Granted" : "Denied";
-        i50 app = sn0.a().a;
+        i50 app = FirebaseCrashlytics.getInstance().a;
         ((u60) app.o.b).a(new w7(6, app, storagePermission));
     }
 
