@@ -29,7 +29,7 @@ public final class ProgressNotifier implements StateListener {
     public ProgressNotifier(Context context, RepairController manager) {
         this.context = context;
         this.manager = manager;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ContextCompat.getSystemService(context, NotificationManager.class).createNotificationChannel(
                     new NotificationChannel("progress", context.getString(R.string.channel_progress), NotificationManager.IMPORTANCE_LOW));
         }

@@ -33,7 +33,7 @@ public final class ResultNotifications implements StateListener {
         this.context = context;
         this.manager = manager;
         this.notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(
                     new NotificationChannel("result", context.getString(R.string.channel_result), NotificationManager.IMPORTANCE_DEFAULT));
         }

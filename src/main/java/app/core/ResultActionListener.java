@@ -50,7 +50,7 @@ public final class ResultActionListener implements View.OnClickListener {
             default:
                 activity.analytics.logAction("share");
                 activity.runWhenUnlocked(() -> activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND)
-                        .setType("video/mp4").putExtra(Intent.EXTRA_STREAM, activity.getVideoUri()).addFlags(65), null)));
+                        .setType("video/mp4").putExtra(Intent.EXTRA_STREAM, activity.getVideoUri()).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION), null)));
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.repair.ui;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.core.app.ActivityCompat;
@@ -30,7 +31,7 @@ public abstract class ReferencePickerActivity extends BaseRepairActivity {
     @Override
     public void onFailure() {
         super.onFailure();
-        progressBar.setVisibility(repairManager.isTaskRunning() ? 0 : 8);
+        progressBar.setVisibility(repairManager.isTaskRunning() ? View.VISIBLE : View.GONE);
     }
 
     public void pickReference() {

@@ -174,9 +174,8 @@ public final class PreviewActivity extends BillingActivity implements
         } else {
             quickSession = true;
         }
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. An error at exactly 0.95 still gives
-        // RESULT_CANCELED, since progress must be above 0.95.
-        setResult(quickSession ? -1 : 0);
+        // An error at exactly 0.95 still gives RESULT_CANCELED, since progress must be above 0.95.
+        setResult(quickSession ? RESULT_OK : RESULT_CANCELED);
         super.finish();
     }
 

@@ -14,6 +14,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
@@ -66,7 +67,7 @@ class ResultActivity : BillingActivity() {
         @JvmStatic
         fun showResult(activity: ResultActivity, item: RepairItem?) {
             if (item == null) {
-                Toast.makeText(activity, 2131755438, 0).show()
+                Toast.makeText(activity, 2131755438, Toast.LENGTH_SHORT).show()
                 activity.finish()
                 return
             }
@@ -127,7 +128,7 @@ class ResultActivity : BillingActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 lifecycleScope.launch(block = ActivityResultHandler(this, null))
             }
             return
@@ -140,8 +141,8 @@ class ResultActivity : BillingActivity() {
       val animation = AlphaAnimation(1.0f, 0.0f)
       animation.setDuration(250)
       animation.setStartOffset(250)
-      animation.setRepeatMode(2)
-      animation.setRepeatCount(-1)
+      animation.setRepeatMode(Animation.REVERSE)
+      animation.setRepeatCount(Animation.INFINITE)
       return animation
     }
     
@@ -246,14 +247,14 @@ class ResultActivity : BillingActivity() {
     fun shareVideoFile() {
         val shareIntentView = Intent("android.intent.action.VIEW")
         shareIntentView.setDataAndType(getVideoUri(), "video/mp4")
-        shareIntentView.addFlags(1)
+        shareIntentView.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(shareIntentView, getString(2131755344)))
     }
 
     fun shareVideoUri() {
         val intent = Intent("android.intent.action.VIEW")
         intent.setDataAndType(getVideoUri(), "video/mp4")
-        intent.addFlags(67)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
         startActivity(Intent.createChooser(intent, getString(2131755344)))
     }
 

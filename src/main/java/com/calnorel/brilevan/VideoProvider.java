@@ -83,14 +83,14 @@ public final class VideoProvider extends ContentProvider {
             return null;
         }
         File file = item.outputFile;
-        // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY; the requested mode is ignored.
-        ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, 268435456);
+        // The requested mode is ignored.
+        ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         if (pfd == null) {
             return null;
         }
         if (item.protection == Protection.UNLOCKED) {
-            // A length of -1 means the data runs to the end of the file.
-            return new AssetFileDescriptor(pfd, 0L, -1L);
+            // An unknown length means the data runs to the end of the file.
+            return new AssetFileDescriptor(pfd, 0L, AssetFileDescriptor.UNKNOWN_LENGTH);
         }
         // Locked items are only served from their start offset on
         Integer offset = item.offset;
@@ -106,7 +106,7 @@ public final class VideoProvider extends ContentProvider {
         Video item = this.resolveVideo(uri);
         // Only unlocked items get a descriptor here; locked ones are served through openAssetFile
         // alone.
-        return item != null && item.protection == Protection.UNLOCKED ? ParcelFileDescriptor.open(item.outputFile, 268435456) : null;
+        return item != null && item.protection == Protection.UNLOCKED ? ParcelFileDescriptor.open(item.outputFile, ParcelFileDescriptor.MODE_READ_ONLY) : null;
     }
     
     @Override

@@ -93,7 +93,7 @@ public class ForegroundService extends Service implements ComponentInjectable {
     public final void onCreate() {
         inject();
         // The lock is only created here. It is acquired on START_FOREGROUND.
-        this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(1, "BrileVan");
+        this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BrileVan");
     }
 
 
@@ -157,15 +157,15 @@ public class ForegroundService extends Service implements ComponentInjectable {
                 Intent[] intentArr = (Intent[]) arrayList.toArray(new Intent[0]);
                 // Only the first intent gets the extra flags. Copying it leaves the list entry
                 // itself unchanged.
-                intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
-                builder.setContentIntent(PendingIntent.getActivities(context, 0, intentArr, 201326592, null));
+                intentArr[0] = new Intent(intentArr[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+                builder.setContentIntent(PendingIntent.getActivities(context, 0, intentArr, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null));
             }
             // Progress is refreshed before build() so the first foreground notification already
             // shows the current values.
             progressNotifier.updateProgress();
             Notification notification = progressNotifier.builder.build();
             if (notification != null) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ServiceCompat.startForeground(this, 1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
                 } else {
                     // The notification id 1 is reused for every start, so a repeated start

@@ -4,6 +4,7 @@ import app.repair.ui.BaseRepairActivity;
 import app.repair.ui.ErrorClickListener;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,11 +25,11 @@ public class ErrorActivity extends BaseRepairActivity {
     public final void updateViews() {
         // Retry and close show for CANCELLED (13) and REPAIR_ERROR (17) only.
         if (Ordinals.ordinal(this.repairManager.getState()) == 17 || Ordinals.ordinal(this.repairManager.getState()) == 13) {
-            this.retryButton.setVisibility(0);
-            this.closeButton.setVisibility(0);
+            this.retryButton.setVisibility(View.VISIBLE);
+            this.closeButton.setVisibility(View.VISIBLE);
         } else {
-            this.retryButton.setVisibility(8);
-            this.closeButton.setVisibility(8);
+            this.retryButton.setVisibility(View.GONE);
+            this.closeButton.setVisibility(View.GONE);
         }
 
 

@@ -4,6 +4,7 @@ import app.repair.ui.ActionClickListener;
 import app.repair.ui.ReferencePickerActivity;
 import app.repair.ui.ViewClickListener;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -37,9 +38,9 @@ public class NoReferenceActivity extends ReferencePickerActivity {
         RepairController repairManager = this.repairManager;
         // The spinner shows while either the resolve or the parse reference task is pending, and
         // is gone otherwise.
-        progressBar.setVisibility(repairManager.isTaskRunning() ? 0 : 8);
+        progressBar.setVisibility(repairManager.isTaskRunning() ? View.VISIBLE : View.GONE);
         // If the permission is denied, an indefinite snackbar offers an action to request it.
-        if (CompatUtil.checkSelfPermission(this, W1_2.z()) == -1) {
+        if (CompatUtil.checkSelfPermission(this, W1_2.z()) == PackageManager.PERMISSION_DENIED) {
             View findViewById = findViewById(R.id.messageText);
             Snackbar snackbar = Snackbar.make(findViewById, findViewById.getResources().getText(R.string.storage_permission_rationale), -2);
             snackbar.setAction(R.string.add_permission, new ViewClickListener(0, this));
@@ -53,7 +54,7 @@ public class NoReferenceActivity extends ReferencePickerActivity {
         // Only request code 1234 is handled. A retry runs only if the permission is now granted,
         // but the listener hears the result either way.
         if (i == 1234) {
-            boolean z = CompatUtil.checkSelfPermission(this, W1_2.z()) == 0;
+            boolean z = CompatUtil.checkSelfPermission(this, W1_2.z()) == PackageManager.PERMISSION_GRANTED;
             if (z) {
                 this.repairManager.retry();
             }

@@ -53,12 +53,12 @@ public class ReadyActivity extends ReferencePickerActivity {
         if (this.repairManager.isInPlace()) {
             textView.setText(getString(R.string.detail_replace_original, getDisplayName()));
         }
-        textView.setVisibility(this.repairManager.isInPlace() ? 0 : 8);
-        findViewById(R.id.detailText2).setVisibility(this.repairManager.isInPlace() ? 0 : 8);
+        textView.setVisibility(this.repairManager.isInPlace() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.detailText2).setVisibility(this.repairManager.isInPlace() ? View.VISIBLE : View.GONE);
         Button button = (Button) findViewById(R.id.changeReferenceButton);
         this.progressBar = (ProgressBar) findViewById(R.id.referenceProgress);
         button.setOnClickListener(new ActionClickListener(0, this));
         // The spinner shows while a reference is still being resolved or parsed.
-        this.progressBar.setVisibility(this.repairManager.isTaskRunning() ? 0 : 8);
+        this.progressBar.setVisibility(this.repairManager.isTaskRunning() ? View.VISIBLE : View.GONE);
     }
 }
