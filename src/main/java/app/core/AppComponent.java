@@ -33,7 +33,7 @@ public final class AppComponent implements VideoProvider.ProviderEntryPoint {
     public final Provider<Object> purchaseManagerFactory;
     public final Provider<Object> repairManagerFactory;
     public final Provider<Object> progressNotifierProvider;
-    public final Provider<Object> billingFactory;
+    public final Provider<Object> videoRepositoryFactory;
     public final Provider<Object> ratingPromptFactory;
     public final Provider<Object> resultNotificationsFactory;
 
@@ -42,18 +42,18 @@ public final class AppComponent implements VideoProvider.ProviderEntryPoint {
         loggerFactory = single(() -> new AnalyticsLogger(this.context, FirebaseAnalytics.getInstance(this.context)));
         remoteConfigFactory = single(ConfigModule::new);
         purchaseManagerFactory = single(() -> new PurchaseManager((AnalyticsLogger) loggerFactory.get()));
-        billingFactory = single(() -> new VideoRepository(
+        videoRepositoryFactory = single(() -> new VideoRepository(
                 Room.databaseBuilder(this.context, AppDatabase.class, "main.db").build().getVideoDao()));
         repairManagerFactory = single(() -> RepairControllerFactory.create(new RepairControllerInjector(
-                this.context, (AnalyticsLogger) loggerFactory.get(), (VideoRepository) billingFactory.get())).get());
+                this.context, (AnalyticsLogger) loggerFactory.get(), (VideoRepository) videoRepositoryFactory.get())).get());
         progressNotifierProvider = single(() -> new ProgressNotifier(this.context, (RepairController) repairManagerFactory.get()));
         ratingPromptFactory = single(() -> new RatingPromptController(this.context));
         resultNotificationsFactory = single(() -> new ResultNotifications(this.context, (RepairController) repairManagerFactory.get()));
     }
 
     /** What unlocks a paid repaired video; a new one for each screen. */
-    public UnlockDeps createApplication() {
-        return new UnlockDeps((VideoRepository) billingFactory.get());
+    public UnlockDeps createUnlockDeps() {
+        return new UnlockDeps((VideoRepository) videoRepositoryFactory.get());
     }
 
     private static Provider<Object> single(Provider<Object> factory) {

@@ -12,6 +12,6 @@ import kotlinx.coroutines.flow.first
 class PreviewLoader(val activity: PreviewActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val id = activity.intent.data?.lastPathSegment ?: return
-        activity.video = activity.session.observeVideo(id).first()
+        activity.video = activity.repository.observeVideo(id).first()
     }
 }

@@ -39,7 +39,7 @@ public final class PreviewActivity extends BillingActivity implements
 {
     public boolean injected3 = false;
     
-    public VideoRepository session;
+    public VideoRepository repository;
     public final Lazy videoView;
     public boolean hasError;
     public float errorProgress;
@@ -75,7 +75,7 @@ public final class PreviewActivity extends BillingActivity implements
             analytics = (AnalyticsLogger) appComponent.loggerFactory.get();
             remoteConfig = (ConfigModule) appComponent.remoteConfigFactory.get();
             billingManager = (PurchaseManager) appComponent.purchaseManagerFactory.get();
-            session = (VideoRepository) appComponent.billingFactory.get();
+            repository = (VideoRepository) appComponent.videoRepositoryFactory.get();
         }
     }
 

@@ -158,11 +158,11 @@ class ResultActivity : BillingActivity() {
         analytics = appComponent.loggerFactory.get() as ErrorHandler
         remoteConfig = appComponent.remoteConfigFactory.get() as ConfigModule
         billingManager = appComponent.purchaseManagerFactory.get() as PurchaseManager
-        downloadRepository = appComponent.billingFactory.get() as DownloadRepository
+        downloadRepository = appComponent.videoRepositoryFactory.get() as DownloadRepository
         repairManager = appComponent.repairManagerFactory.get() as RepairManager
         ratingController = appComponent.ratingPromptFactory.get() as RatingPrompt
         resultNotifications = appComponent.resultNotificationsFactory.get() as ResultNotifications
-        unlockDeps = appComponent.createApplication()
+        unlockDeps = appComponent.createUnlockDeps()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -15,8 +15,8 @@ class VideoInfoLoader(
     override suspend fun invoke(scope: CoroutineScope): Any? = load()
 
     suspend fun load(): Any? {
-        val dao = (dependencies as AppComponent).billingFactory.get() as DownloadRepository
-        val media = dao.observeVideo(uri.lastPathSegment!!)
+        val repository = (dependencies as AppComponent).videoRepositoryFactory.get() as DownloadRepository
+        val media = repository.observeVideo(uri.lastPathSegment!!)
         return media.first()
     }
 }

@@ -61,7 +61,7 @@ public class ResultActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final AppComponent component = ((BaseApplication) RuntimeEnvironment.getApplication()).generatedComponent();
-    private final VideoRepository repository = (VideoRepository) component.billingFactory.get();
+    private final VideoRepository repository = (VideoRepository) component.videoRepositoryFactory.get();
 
     /** A repaired video 75 s long, whose playable copy starts after a 6-byte head. */
     private Video saved(int percent) throws Exception {
