@@ -18,17 +18,17 @@ import unnamed.VideoRepository;
  * id of its row.
  */
 public class OutputNamer {
-    private final AnalyticsLogger appConfig;
+    private final AnalyticsLogger analytics;
     private final VideoRepository repository;
 
-    public OutputNamer(AnalyticsLogger appConfig, VideoRepository repository) {
-        this.appConfig = appConfig;
+    public OutputNamer(AnalyticsLogger analytics, VideoRepository repository) {
+        this.analytics = analytics;
         this.repository = repository;
     }
 
     public void prepare(MediaSource input) {
         Mp4Box box = input.getSource();
-        appConfig.logRepair(Mp4Box.typeOf(box.videoTrack()) + "/" + Mp4Box.typeOf(box.audioTrack()), String.valueOf(input.getUri()));
+        analytics.logRepair(Mp4Box.typeOf(box.videoTrack()) + "/" + Mp4Box.typeOf(box.audioTrack()), String.valueOf(input.getUri()));
     }
 
     /**

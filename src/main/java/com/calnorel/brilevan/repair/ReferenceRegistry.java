@@ -13,15 +13,15 @@ import unnamed.SampleEntryBox;
  * and the video's codec config with its size, as hex.
  */
 public class ReferenceRegistry {
-    AnalyticsLogger appConfig;
+    AnalyticsLogger analytics;
 
     public void register(Mp4Box source) {
         if (source.audioTrack() != null) {
             try {
                 Box entry = sampleEntry(source.audioTrack());
-                appConfig.logCodecConfig("audio " + hex(((EsdsBox) entry.getChild("esds")).content()));
+                analytics.logCodecConfig("audio " + hex(((EsdsBox) entry.getChild("esds")).content()));
             } catch (Exception e) {
-                appConfig.logCodecConfig("audio error");
+                analytics.logCodecConfig("audio error");
             }
         }
         if (source.videoTrack() != null) {
@@ -31,9 +31,9 @@ public class ReferenceRegistry {
                 int width = fields.getShort(24) & 0xffff;
                 int height = fields.getShort(26) & 0xffff;
                 SampleEntryBox config = (SampleEntryBox) entry.getChildren().get(0);
-                appConfig.logCodecConfig(config.type + " " + height + "x" + width + " " + hex(config.data));
+                analytics.logCodecConfig(config.type + " " + height + "x" + width + " " + hex(config.data));
             } catch (Exception e) {
-                appConfig.logCodecConfig("video error");
+                analytics.logCodecConfig("video error");
             }
         }
     }

@@ -20,7 +20,7 @@ public class ReferenceSuggestTask extends AsyncTask<Void, Void, ResolveResult> {
 
     @Override
     protected ResolveResult doInBackground(Void... voids) {
-        return new MediaUriResolver(listener.context, listener.appConfig, 0).findSuggestion(input, this::isCancelled);
+        return new MediaUriResolver(listener.context, listener.analytics, 0).findSuggestion(input, this::isCancelled);
     }
 
     @Override

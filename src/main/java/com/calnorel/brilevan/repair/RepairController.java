@@ -22,7 +22,7 @@ import java.util.Collection;
  */
 public class RepairController implements RepairSession {
     ReferenceRegistry referenceRegistry;
-    AnalyticsLogger appConfig;
+    AnalyticsLogger analytics;
     CodecValidator codecValidator;
     OutputSpaceChecker outputSpaceChecker;
     OutputNamer outputNamer;
@@ -76,7 +76,7 @@ public class RepairController implements RepairSession {
             } else if ((getState() == RepairState.READY) || (getState() == RepairState.INVALID_REFERENCE_CHANGE)) {
                 applyState(RepairState.INVALID_REFERENCE_CHANGE, error);
             } else {
-                appConfig.showError("Invalid reference automatically selected: " + error);
+                analytics.showError("Invalid reference automatically selected: " + error);
                 applyState(RepairState.INVALID_REFERENCE_SET, error);
             }
         }
@@ -84,7 +84,7 @@ public class RepairController implements RepairSession {
     }
 
     /**
-     * Listeners hear every change, but appConfig is told only about states other than
+     * Listeners hear every change, but analytics is told only about states other than
      * NOT_INITIALIZED, PROCESSING_INPUT, READY and REPAIRING.
      */
     private void applyState(RepairState newState, String info) {
@@ -95,7 +95,7 @@ public class RepairController implements RepairSession {
             (newState != RepairState.PROCESSING_INPUT) &&
             (newState != RepairState.READY) &&
             (newState != RepairState.REPAIRING)) {
-            appConfig.notifyStateChanged(newState, info);
+            analytics.notifyStateChanged(newState, info);
         }
     }
 
@@ -117,7 +117,7 @@ public class RepairController implements RepairSession {
         // Refused before any input exists, and when the input could not be opened or is invalid.
         if (!((state != RepairState.NOT_INITIALIZED) && (state != RepairState.CANT_OPEN_INPUT) && (state != RepairState.INVALID_INPUT))) {
             AppLog.log(5, "Attempting to change reference in incorrect state: " + state);
-            appConfig.showError("Attempting to change reference in incorrect state: " + state);
+            analytics.showError("Attempting to change reference in incorrect state: " + state);
         } else {
             AppLog.log(1, "Set reference to "+ uri);
             resetProgress();
@@ -129,8 +129,8 @@ public class RepairController implements RepairSession {
             // Stays null until the resolve task hands the new item to onInputResolved.
             referenceVideo = null;
             referenceUri = uri;
-            appConfig.notifyInputChanged(uri, true);
-            resolveReferenceTask = new ResolveTask(referenceUri, context, appConfig, this);
+            analytics.notifyInputChanged(uri, true);
+            resolveReferenceTask = new ResolveTask(referenceUri, context, analytics, this);
             resolveReferenceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             notifyStateListeners();
         }
@@ -243,7 +243,7 @@ public class RepairController implements RepairSession {
     public void setReferenceUri(final Uri uri) {
         if (state == RepairState.PROCESSING_INPUT) {
             AppLog.log(5, "Attempting to change reference in incorrect state: " + state);
-            appConfig.showError("Attempting to change reference in incorrect state: " + state);
+            analytics.showError("Attempting to change reference in incorrect state: " + state);
         } else {
             applyReference(uri);
         }
@@ -263,10 +263,10 @@ public class RepairController implements RepairSession {
     public void startRepair(boolean repairBroken) {
         if (state != RepairState.READY) {
             AppLog.log(5, "Attempting to start repair in incorrect state: " + state);
-            appConfig.showError("Attempting to start repair in incorrect state: " + state);
+            analytics.showError("Attempting to start repair in incorrect state: " + state);
         } else {
             AppLog.log(1, "Start repair");
-            appConfig.showMessage("start repair");
+            analytics.showMessage("start repair");
 
             resetProgress();
             // prepare runs before REPAIRING is announced.
@@ -274,7 +274,7 @@ public class RepairController implements RepairSession {
             applyState(RepairState.REPAIRING, inPlace ? "in-place" : null);
 
             // This flag is true only for an input that is not valid when repairBroken is false.
-            repairTask = new RepairTask(inputItem, referenceVideo, outputFile, !inputItem.isValid() && !repairBroken, inPlace, context, appConfig, this);
+            repairTask = new RepairTask(inputItem, referenceVideo, outputFile, !inputItem.isValid() && !repairBroken, inPlace, context, analytics, this);
             repairTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
@@ -323,7 +323,7 @@ public class RepairController implements RepairSession {
     public void cancel() {
         AppLog.log(1, "Canceling");
         if (state == RepairState.REPAIRING) {
-            appConfig.showMessage("cancel repair");
+            analytics.showMessage("cancel repair");
         }
 
         // The input stays known, so that retry can start it again.
@@ -362,7 +362,7 @@ public class RepairController implements RepairSession {
     @Override
     public void continueRepair() {
         if (getState() != RepairState.INPUT_NOT_BROKEN) {
-            appConfig.showError("repairNotBroken in incorrect state: " + getState());
+            analytics.showError("repairNotBroken in incorrect state: " + getState());
             return;
         }
 
@@ -389,8 +389,8 @@ public class RepairController implements RepairSession {
                 applyState(RepairState.INVALID_INPUT, "null Uri");
             } else {
                 setState(RepairState.PROCESSING_INPUT);
-                appConfig.notifyInputChanged(newInput, false);
-                resolveInputTask = new ResolveTask(newInput, context, appConfig, this);
+                analytics.notifyInputChanged(newInput, false);
+                resolveInputTask = new ResolveTask(newInput, context, analytics, this);
                 resolveInputTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
@@ -421,7 +421,7 @@ public class RepairController implements RepairSession {
             AppLog.log(4, "Stale validate samples task");
         } else {
             validateTask = null;
-            appConfig.notifyValidated(valid, error);
+            analytics.notifyValidated(valid, error);
 
             // Valid samples mean the file needs no repair, and the flow waits for continueRepair.
             if (valid) {
@@ -464,7 +464,7 @@ public class RepairController implements RepairSession {
         } else {
             suggestTask = null;
             AppLog.log(1, "Suggested reference " + referenceItem);
-            appConfig.notifyReferenceSuggested(referenceItem != null, error);
+            analytics.notifyReferenceSuggested(referenceItem != null, error);
             if (referenceItem == null) {
                 applyState(RepairState.NO_REFERENCE, error);
             } else {

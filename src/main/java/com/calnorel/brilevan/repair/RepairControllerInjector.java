@@ -12,23 +12,23 @@ import unnamed.VideoRepository;
  */
 public final class RepairControllerInjector implements MembersInjector<RepairController> {
     private final Context context;
-    private final AnalyticsLogger appConfig;
+    private final AnalyticsLogger analytics;
     private final VideoRepository repository;
 
-    public RepairControllerInjector(Context context, AnalyticsLogger appConfig, VideoRepository repository) {
+    public RepairControllerInjector(Context context, AnalyticsLogger analytics, VideoRepository repository) {
         this.context = context;
-        this.appConfig = appConfig;
+        this.analytics = analytics;
         this.repository = repository;
     }
 
     @Override
     public void injectMembers(RepairController instance) {
         instance.context = context;
-        instance.appConfig = appConfig;
+        instance.analytics = analytics;
         instance.referenceRegistry = new ReferenceRegistry();
-        RepairControllerMembersInjector.create(() -> appConfig).injectMembers(instance.referenceRegistry);
+        ReferenceRegistryMembersInjector.create(() -> analytics).injectMembers(instance.referenceRegistry);
         instance.codecValidator = new CodecValidator();
         instance.outputSpaceChecker = new OutputSpaceChecker();
-        instance.outputNamer = new OutputNamer(appConfig, repository);
+        instance.outputNamer = new OutputNamer(analytics, repository);
     }
 }

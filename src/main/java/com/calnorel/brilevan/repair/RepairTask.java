@@ -25,20 +25,20 @@ public class RepairTask extends AsyncTask<Void, RepairProgress, SaveResult> {
     private final boolean protect;
     private final boolean inPlace;
     private final Context context;
-    private final AnalyticsLogger appConfig;
+    private final AnalyticsLogger analytics;
     private final RepairController listener;
     private volatile ProgressStage stage = ProgressStage.COPY;
     private volatile String error;
 
     public RepairTask(MediaSource input, MediaSource reference, File outputFile, boolean protect, boolean inPlace,
-            Context context, AnalyticsLogger appConfig, RepairController listener) {
+            Context context, AnalyticsLogger analytics, RepairController listener) {
         this.input = input;
         this.reference = reference;
         this.outputFile = outputFile;
         this.protect = protect;
         this.inPlace = inPlace;
         this.context = context;
-        this.appConfig = appConfig;
+        this.analytics = analytics;
         this.listener = listener;
     }
 
@@ -46,7 +46,7 @@ public class RepairTask extends AsyncTask<Void, RepairProgress, SaveResult> {
     protected SaveResult doInBackground(Void... voids) {
         Mp4Muxer muxer = null;
         try {
-            muxer = new Mp4Muxer(input, reference, outputFile, protect, inPlace, context, appConfig, () -> {
+            muxer = new Mp4Muxer(input, reference, outputFile, protect, inPlace, context, analytics, () -> {
                 if (isCancelled()) {
                     throw new CancellationException();
                 }

@@ -14,19 +14,19 @@ import unnamed.MediaUriResolver;
 public class ResolveTask extends AsyncTask<Void, Void, MediaSource> {
     private final Uri uri;
     private final Context context;
-    private final AnalyticsLogger appConfig;
+    private final AnalyticsLogger analytics;
     private final RepairController listener;
 
-    public ResolveTask(Uri uri, Context context, AnalyticsLogger appConfig, RepairController listener) {
+    public ResolveTask(Uri uri, Context context, AnalyticsLogger analytics, RepairController listener) {
         this.uri = uri;
         this.context = context;
-        this.appConfig = appConfig;
+        this.analytics = analytics;
         this.listener = listener;
     }
 
     @Override
     protected MediaSource doInBackground(Void... voids) {
-        return new MediaUriResolver(context, appConfig, 0).resolve(uri);
+        return new MediaUriResolver(context, analytics, 0).resolve(uri);
     }
 
     @Override
