@@ -41,7 +41,7 @@ public class RepairController implements RepairSession {
     private boolean inPlaceAvailable;
     private boolean autoInPlace;
     private RepairProgress progress;
-    private SaveResult repairSettings;
+    private SaveResult saveResult;
 
     private ResolveTask resolveInputTask;
     private ResolveTask resolveReferenceTask;
@@ -473,32 +473,31 @@ public class RepairController implements RepairSession {
         }
     }
 
-    public void onRepairFinished(RepairTask task, float progress, int newAudios, int newVideos, int errors) {
+    public void onRepairFinished(RepairTask task, float repairedPercentage, int audioDuration, int videoDuration, int offset) {
         if (task != repairTask) {
             AppLog.log(4, "Received response from some old repair task");
         } else {
             repairTask = null;
             // Progress is forced to 1 in SAVE mode, and listeners see it before the name is built
             // and DONE is set.
-            this.progress = new RepairProgress(1f, ProgressStage.SAVE, newAudios, newVideos);
+            this.progress = new RepairProgress(1f, ProgressStage.SAVE, audioDuration, videoDuration);
 
-            repairSettings = new SaveResult(progress, newAudios, newVideos, errors);
+            saveResult = new SaveResult(repairedPercentage, audioDuration, videoDuration, offset);
             notifyProgressListeners();
-            outputName = outputNamer.buildName(repairSettings, inputItem, referenceVideo, outputFile);
+            outputName = outputNamer.buildName(saveResult, inputItem, referenceVideo, outputFile);
             applyState(RepairState.DONE, inPlace ? "in-place" : null);
         }
     }
 
-    public void onRepairProgress(RepairTask task, float progress, ProgressStage mode, float bitrate, int localNewAudios, int localNewVideos) {
+    public void onRepairProgress(RepairTask task, float progress, ProgressStage mode, float bitrate, int audioDuration, int videoDuration) {
         if (task == repairTask) {
-            // Throttles updates: a fraction change under 0.01 with the same counts and mode is
+            // Throttles updates: a fraction change under 0.01 with the same durations and mode is
             // ignored. The comparison is against the last stored value, so from 0.503 a report of
-            // 0.509 is skipped and 0.514 notifies. count and total carry the audio and video
-            // counts.
+            // 0.509 is skipped and 0.514 notifies.
             if ((this.progress == null) ||
                 (!(Math.abs(this.progress.fraction - progress) < 0.01f) ||
-                    (this.progress.count != localNewAudios) || (this.progress.total != localNewVideos) || (this.progress.mode != mode))) {
-                this.progress = new RepairProgress(progress, mode, localNewAudios, localNewVideos);
+                    (this.progress.audioDuration != audioDuration) || (this.progress.videoDuration != videoDuration) || (this.progress.mode != mode))) {
+                this.progress = new RepairProgress(progress, mode, audioDuration, videoDuration);
                 notifyProgressListeners();
             }
         }

@@ -69,7 +69,7 @@ public class RepairTask extends AsyncTask<Void, RepairProgress, SaveResult> {
     @Override
     protected void onProgressUpdate(RepairProgress... values) {
         RepairProgress progress = values[0];
-        listener.onRepairProgress(this, progress.fraction, progress.mode, 0f, progress.count, progress.total);
+        listener.onRepairProgress(this, progress.fraction, progress.mode, 0f, progress.audioDuration, progress.videoDuration);
     }
 
     @Override
