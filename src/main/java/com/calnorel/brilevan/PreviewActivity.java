@@ -44,7 +44,7 @@ public final class PreviewActivity extends BillingActivity implements
     public boolean hasError;
     public float errorProgress;
     public long startTime;
-    public final Lazy analytics2;
+    public final Lazy lazyAnalytics;
     public Video video;
     public MediaController mediaController;
 
@@ -53,12 +53,11 @@ public final class PreviewActivity extends BillingActivity implements
         // Both are lazy: the first getValue() creates the value, and later calls return that same
         // instance.
         videoView = LazyKt.lazy(new VideoViewFactory(this, 0));
-        analytics2 = LazyKt.lazy(new VideoViewFactory(this, 1));
+        lazyAnalytics = LazyKt.lazy(new VideoViewFactory(this, 1));
     }
 
     public final VideoView getVideoView() {
-        Object value = videoView.getValue();
-        return (VideoView) value;
+        return (VideoView) videoView.getValue();
     }
 
     @Override 
@@ -110,21 +109,16 @@ public final class PreviewActivity extends BillingActivity implements
     public final long getDurationMillis() {
         Video it = video;
         if (it != null) {
-            Integer num = it.videoDuration;
-            int durationFromMetadata = num;
-            Integer num2 = it.audioDuration;
-            return Math.max(durationFromMetadata, num2.intValue()) * 1000L;
+            return Math.max(it.videoDuration, it.audioDuration) * 1000L;
         }
         return 0L;
     }
 
     public final void trackProgress(MediaPlayer player, String userElement, String errorMessage) {
         long position;
-        long position2;
         // With no player given, the position comes from the video view.
         if (player != null) {
-            position2 = player.getCurrentPosition();
-            position = position2;
+            position = player.getCurrentPosition();
         } else {
             position = getVideoView().getCurrentPosition();
         }
@@ -163,19 +157,19 @@ public final class PreviewActivity extends BillingActivity implements
 
     @Override
     public final void finish() {
-        boolean quickSession;
+        boolean watched;
         // Whole seconds, rounded down: 5.9 s counts as 5.
         long sessionDuration = (System.nanoTime() - startTime) / 
                               1000000000L;
         
         // Result is OK unless playback failed before 95% or lasted at most 5 seconds
         if (hasError && !(errorProgress > 0.95) || sessionDuration <= 5) {
-            quickSession = false;
+            watched = false;
         } else {
-            quickSession = true;
+            watched = true;
         }
         // An error at exactly 0.95 still gives RESULT_CANCELED, since progress must be above 0.95.
-        setResult(quickSession ? RESULT_OK : RESULT_CANCELED);
+        setResult(watched ? RESULT_OK : RESULT_CANCELED);
         super.finish();
     }
 
@@ -202,9 +196,8 @@ public final class PreviewActivity extends BillingActivity implements
     public final void onResume() {
         super.onResume();
         analytics.getClass();
-        MediaController controller = mediaController;
         // Set in onCreate, so it is non-null by the time onResume runs.
-        controller.show();
+        mediaController.show();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewLoader(this, null));
         runOnResume(new RepairStateCallback(this, 2));
     }

@@ -75,22 +75,21 @@ class ResultActivity : BillingActivity() {
                 activity.repairItem = item
                 val summaryView = activity.findViewById<View>(2131231151) as TextView
                 val detailsView = activity.findViewById<View>(2131230889) as TextView
-                val height = activity.repairItem!!.audioDuration!!
-                val width = activity.repairItem!!.videoDuration!!
+                val audioDuration = activity.repairItem!!.audioDuration!!
+                val videoDuration = activity.repairItem!!.videoDuration!!
                 if (activity.repairItem!!.repairedPercentage!! < 90) {
                     val percent = activity.repairItem!!.repairedPercentage!!
                     activity.setTitle(activity.getString(2131755396, percent))
                     summaryView.setText(activity.getString(2131755395, percent))
                     detailsView.setText(activity.getString(2131755394, 100 - percent))
-                } else if (activity.isAspectRatioMismatch()) {
+                } else if (activity.isDurationMismatch()) {
                     activity.setTitle(2131755388)
-                    val string = activity.getString(2131755391, activity.formatDuration(width), activity.formatDuration(height))
-                    summaryView.setText(string)
-                    val string1 = activity.getString(if (height > width) 2131755392 else 2131755389)
-                    detailsView.setText(activity.getString(2131755390, string1))
+                    summaryView.setText(activity.getString(2131755391, activity.formatDuration(videoDuration), activity.formatDuration(audioDuration)))
+                    val longerTrack = activity.getString(if (audioDuration > videoDuration) 2131755392 else 2131755389)
+                    detailsView.setText(activity.getString(2131755390, longerTrack))
                 } else {
                     activity.setTitle(2131755388)
-                    summaryView.setText(activity.getString(2131755387, activity.formatDuration(Math.max(height, width))))
+                    summaryView.setText(activity.getString(2131755387, activity.formatDuration(Math.max(audioDuration, videoDuration))))
                     detailsView.setText(2131755386)
                 }
                 val nameView = activity.findViewById<View>(2131231150) as TextView
@@ -119,10 +118,10 @@ class ResultActivity : BillingActivity() {
         lifecycleScope.launch(block = ResultLifecycleLauncher(this, null))
 
         
-        val rp: TextView = findViewById<View>(2131231227) as TextView
-        rp.setText(Html.fromHtml("<br><b>Patched by:&nbsp;</b><font color=\"#FF9300\"><a href=https://t.me/example_channel>ExampleChannel</a></font> 👻"))
-        rp.setMovementMethod(android.text.method.LinkMovementMethod.getInstance())
-        rp.startAnimation(anim())
+        val creditView: TextView = findViewById<View>(2131231227) as TextView
+        creditView.setText(Html.fromHtml("<br><b>Patched by:&nbsp;</b><font color=\"#FF9300\"><a href=https://t.me/example_channel>ExampleChannel</a></font> 👻"))
+        creditView.setMovementMethod(LinkMovementMethod.getInstance())
+        creditView.startAnimation(anim())
 
     }
 
@@ -152,9 +151,7 @@ class ResultActivity : BillingActivity() {
         if (injected) return
         
         injected = true
-        val mc = component as MainActivityInjector
-        val cm = mc as ActivityComponent
-        val appComponent = cm.appComponent
+        val appComponent = (component as MainActivityInjector as ActivityComponent).appComponent
         analytics = appComponent.loggerFactory.get() as ErrorHandler
         remoteConfig = appComponent.remoteConfigFactory.get() as ConfigModule
         billingManager = appComponent.purchaseManagerFactory.get() as PurchaseManager
@@ -220,25 +217,25 @@ class ResultActivity : BillingActivity() {
         resultNotifications.notificationManager.cancel(2)
     }
 
-    fun formatTitleHtml(i: Int): Spanned {
-        return Html.fromHtml(java.lang.String.format("%s <sup><font color=\"#%06X\"><small>%s</small></font></sup>", *arrayOf(getString(i), java.lang.Integer.valueOf(getResources().getColor(2131034159) and 16777215), getString(2131755131))))
+    fun formatTitleHtml(titleRes: Int): Spanned {
+        return Html.fromHtml(java.lang.String.format("%s <sup><font color=\"#%06X\"><small>%s</small></font></sup>", *arrayOf(getString(titleRes), java.lang.Integer.valueOf(getResources().getColor(2131034159) and 16777215), getString(2131755131))))
     }
 
-    fun formatDuration(i: Int): String {
-        return getString(2131755393, *arrayOf(Integer.valueOf(i / 60), Integer.valueOf(i % 60)))
+    fun formatDuration(seconds: Int): String {
+        return getString(2131755393, *arrayOf(Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)))
     }
 
     fun getVideoUri(): Uri? {
-        val streamable = repairItem
-        return if (streamable == null || streamable.outputUri == null) getIntent().getData() else streamable.outputUri
+        val item = repairItem
+        return if (item == null || item.outputUri == null) getIntent().getData() else item.outputUri
     }
 
-    fun isAspectRatioMismatch(): Boolean {
-        val height = repairItem!!.audioDuration!!
-        val width = repairItem!!.videoDuration!!
-        if (width != 0 && height != 0) {
-            val divRound = Math.max(height, width).toFloat() / Math.min(height, width)
-            return if (divRound > 1.2f) true else false
+    fun isDurationMismatch(): Boolean {
+        val audioDuration = repairItem!!.audioDuration!!
+        val videoDuration = repairItem!!.videoDuration!!
+        if (videoDuration != 0 && audioDuration != 0) {
+            val ratio = Math.max(audioDuration, videoDuration).toFloat() / Math.min(audioDuration, videoDuration)
+            return ratio > 1.2f
         } else {
             return false
         }
@@ -258,10 +255,8 @@ class ResultActivity : BillingActivity() {
         startActivity(Intent.createChooser(intent, getString(2131755344)))
     }
 
-    fun setSaveButtonLabel(z: Boolean) {
-        val button = saveButton
-        val i = if (z) 2131755400 else 2131755399
-        button.setText(i)
+    fun setSaveButtonLabel(premium: Boolean) {
+        saveButton.setText(if (premium) 2131755400 else 2131755399)
     }
 
     fun runWhenUnlocked(action: UnlockAction) {
