@@ -18,8 +18,6 @@ import com.calnorel.brilevan.R;
 
 import snackbar.Snackbar;
 
-import com.calnorel.brilevan.repair.RepairController;
-
 /**
  * Reference-picker screen shown when no reference video is available. It can prompt for the
  * permission returned by W1_2.z().
@@ -34,31 +32,29 @@ public class NoReferenceActivity extends ReferencePickerActivity {
         Button button = (Button) findViewById(R.id.addReferenceButton);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         button.setOnClickListener(new ActionClickListener(0, this));
-        ProgressBar progressBar = this.progressBar;
-        RepairController repairManager = this.repairManager;
         // The spinner shows while either the resolve or the parse reference task is pending, and
         // is gone otherwise.
         progressBar.setVisibility(repairManager.isTaskRunning() ? View.VISIBLE : View.GONE);
         // If the permission is denied, an indefinite snackbar offers an action to request it.
         if (CompatUtil.checkSelfPermission(this, W1_2.z()) == PackageManager.PERMISSION_DENIED) {
-            View findViewById = findViewById(R.id.messageText);
-            Snackbar snackbar = Snackbar.make(findViewById, findViewById.getResources().getText(R.string.storage_permission_rationale), -2);
+            View messageView = findViewById(R.id.messageText);
+            Snackbar snackbar = Snackbar.make(messageView, messageView.getResources().getText(R.string.storage_permission_rationale), -2);
             snackbar.setAction(R.string.add_permission, new ViewClickListener(0, this));
             snackbar.show();
         }
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1234 is handled. A retry runs only if the permission is now granted,
         // but the listener hears the result either way.
-        if (i == 1234) {
-            boolean z = CompatUtil.checkSelfPermission(this, W1_2.z()) == PackageManager.PERMISSION_GRANTED;
-            if (z) {
+        if (requestCode == 1234) {
+            boolean granted = CompatUtil.checkSelfPermission(this, W1_2.z()) == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 this.repairManager.retry();
             }
-            this.permissionListener.onPermissionResult(z);
+            this.permissionListener.onPermissionResult(granted);
         }
     }
 }

@@ -28,10 +28,10 @@ public class NoSpaceActivity extends BaseRepairActivity {
     public final void updateViews() {
         // The hint, detail text and action button appear only in state 11 when in-place repair is
         // available.
-        boolean z = this.repairManager.canRepairInPlace();
-        this.hintView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
-        this.detailView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
-        this.actionButton.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
+        boolean inPlaceAvailable = this.repairManager.canRepairInPlace();
+        this.hintView.setVisibility(inPlaceAvailable ? View.VISIBLE : View.INVISIBLE);
+        this.detailView.setVisibility(inPlaceAvailable ? View.VISIBLE : View.INVISIBLE);
+        this.actionButton.setVisibility(inPlaceAvailable ? View.VISIBLE : View.INVISIBLE);
         // Space needed: input size plus a 5% margin
         this.sizeView.setText(getString(R.string.msg_no_space_ph, SizeFormat.formatSize((long) (this.repairManager.getInputSize() * 1.05))));
     }

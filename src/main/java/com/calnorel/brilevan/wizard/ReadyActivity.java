@@ -13,8 +13,6 @@ import com.calnorel.brilevan.R;
 
 import enums.Ordinals;
 
-import com.calnorel.brilevan.repair.RepairController;
-
 /**
  * Last step before repair starts. It shows the chosen reference and, when repairing in place, a
  * replacement warning.
@@ -26,11 +24,9 @@ public class ReadyActivity extends ReferencePickerActivity {
     @Override
     public final void onFailure() {
         super.onFailure();
-        View findViewById = this.continueButton;
-        RepairController repairManager = this.repairManager;
         // Continue is enabled only when no reference task is pending and the state is neither 9
         // nor 8.
-        findViewById.setEnabled(!repairManager.isTaskRunning() && Ordinals.ordinal(repairManager.getState()) != 9 && Ordinals.ordinal(repairManager.getState()) != 8);
+        continueButton.setEnabled(!repairManager.isTaskRunning() && Ordinals.ordinal(repairManager.getState()) != 9 && Ordinals.ordinal(repairManager.getState()) != 8);
         // The name falls back to an empty string when there is no reference video or it has no
         // name.
         String referenceName = this.repairManager.getReferenceName() == null ? "" : this.repairManager.getReferenceName();
@@ -43,17 +39,16 @@ public class ReadyActivity extends ReferencePickerActivity {
         setContentView(R.layout.activity_ready);
         setTitle(R.string.title_activity_ready);
         ((TextView) findViewById(R.id.messageText)).setText(getString(R.string.msg_ready_to_repair) + " " + getString(R.string.msg_try_again));
-        Button findViewById = (Button) findViewById(R.id.continueButton);
-        this.continueButton = findViewById;
-        findViewById.setOnClickListener(new ActionClickListener(1, this));
+        this.continueButton = (Button) findViewById(R.id.continueButton);
+        this.continueButton.setOnClickListener(new ActionClickListener(1, this));
         this.fileNameView = (TextView) findViewById(R.id.fileNameText);
-        TextView textView = (TextView) findViewById(R.id.inPlaceText);
+        TextView inPlaceView = (TextView) findViewById(R.id.inPlaceText);
         // The in-place text is filled only when repairing in place. In that case it and
         // detailText2 are shown, otherwise both are gone.
         if (this.repairManager.isInPlace()) {
-            textView.setText(getString(R.string.detail_replace_original, getDisplayName()));
+            inPlaceView.setText(getString(R.string.detail_replace_original, getDisplayName()));
         }
-        textView.setVisibility(this.repairManager.isInPlace() ? View.VISIBLE : View.GONE);
+        inPlaceView.setVisibility(this.repairManager.isInPlace() ? View.VISIBLE : View.GONE);
         findViewById(R.id.detailText2).setVisibility(this.repairManager.isInPlace() ? View.VISIBLE : View.GONE);
         Button button = (Button) findViewById(R.id.changeReferenceButton);
         this.progressBar = (ProgressBar) findViewById(R.id.referenceProgress);
