@@ -36,7 +36,7 @@ import app.core.ContextHolder;
 
 import notification.ProgressNotifier;
 
-import app.media.scan.MediaListener;
+import app.media.scan.ForegroundServiceInjector;
 
 /**
  * Started-only service that holds a wake lock and a foreground progress notification while a
@@ -61,7 +61,7 @@ public class ForegroundService extends Service implements ComponentInjectable {
     public final void inject() {
         if (!this.initialized) {
             this.initialized = true;
-            this.notifier = (ProgressNotifier) ((ContextHolder) ((MediaListener) generatedComponent())).component.progressNotifierProvider.get();
+            this.notifier = (ProgressNotifier) ((ContextHolder) ((ForegroundServiceInjector) generatedComponent())).component.progressNotifierProvider.get();
         }
         super.onCreate();
     }
@@ -73,9 +73,7 @@ public class ForegroundService extends Service implements ComponentInjectable {
     @Override
     public final Object generatedComponent() {
         if (this.componentManager == null) {
-            Object lock;
-            lock = this.lock;
-            synchronized (lock) {
+            synchronized (this.lock) {
                 if (this.componentManager == null) {
                     this.componentManager = new ServiceComponentManager(this);
                 }
@@ -99,17 +97,16 @@ public class ForegroundService extends Service implements ComponentInjectable {
 
     @Override
     public final void onDestroy() {
-        PowerManager.WakeLock wakeLock = this.wakeLock;
         // The isHeld check stops a destroy without a prior start, or after a stop, from releasing
         // a lock that is not held.
-        if (wakeLock != null && wakeLock.isHeld()) {
+        if (this.wakeLock != null && this.wakeLock.isHeld()) {
             this.wakeLock.release();
         }
         super.onDestroy();
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i4) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         // A null intent is ignored and still returns START_NOT_STICKY.
         if (intent == null) {
         } else if ("com.calnorel.brilevan.repair.ForegroundService.START_FOREGROUND".equals(intent.getAction())) {
@@ -134,9 +131,9 @@ public class ForegroundService extends Service implements ComponentInjectable {
                 // inputUri must already be set before START_FOREGROUND arrives.
                 Intrinsics.checkNotNull(inputUri);
                 Intent newIntent = BaseRepairActivity.newIntent(context, RepairingActivity.class, inputUri, repairManager.getInputName(), repairManager.isInPlace(), null);
-                ArrayList arrayList = new ArrayList();
+                ArrayList intents = new ArrayList();
                 ComponentName componentName = new ComponentName(context, RepairingActivity.class);
-                int size = arrayList.size();
+                int size = intents.size();
                 // Parent activities are placed before the repairing screen in the back stack
                 try {
                     for (Intent parent = CompatUtil.getParentActivityIntent(context, componentName); parent != null;
@@ -144,17 +141,17 @@ public class ForegroundService extends Service implements ComponentInjectable {
                         // Every ancestor is inserted at the same index, so the most distant ends
                         // up first. If A is the parent of B and B the parent of RepairingActivity,
                         // the list is [A, B, RepairingActivity].
-                        arrayList.add(size, parent);
+                        intents.add(size, parent);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
                     throw new IllegalArgumentException(e);
                 }
-                arrayList.add(newIntent);
-                if (arrayList.isEmpty()) {
+                intents.add(newIntent);
+                if (intents.isEmpty()) {
                     throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
                 }
-                Intent[] intentArr = (Intent[]) arrayList.toArray(new Intent[0]);
+                Intent[] intentArr = (Intent[]) intents.toArray(new Intent[0]);
                 // Only the first intent gets the extra flags. Copying it leaves the list entry
                 // itself unchanged.
                 intentArr[0] = new Intent(intentArr[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);

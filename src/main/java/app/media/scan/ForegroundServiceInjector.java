@@ -3,5 +3,5 @@ package app.media.scan;
 /**
  * The component type that ForegroundService's inject() reads from.
  */
-public interface MediaListener {
+public interface ForegroundServiceInjector {
 }
