@@ -93,12 +93,10 @@ public final class VideoProvider extends ContentProvider {
             return new AssetFileDescriptor(pfd, 0L, AssetFileDescriptor.UNKNOWN_LENGTH);
         }
         // Locked items are only served from their start offset on
-        Integer offset = item.offset;
-        int startOffset = offset;
-        long start;
         // For a 1000-byte file with offset 200, bytes 200 to 999 are served, a length of 800.
-        // startOffset must be set, since it is unboxed.
-        return new AssetFileDescriptor(pfd, start = startOffset, file.length() - start);
+        // The offset must be set, since it is unboxed.
+        long start = item.offset;
+        return new AssetFileDescriptor(pfd, start, file.length() - start);
     }
 
     @Override
@@ -127,14 +125,14 @@ public final class VideoProvider extends ContentProvider {
             } else if ("_size".equals(column)) {
                 columns.add("_size");
                 File sourceFile = item.file;
-                // The size reported is that of sourceFile, not videoFile.
+                // The size reported is that of sourceFile, not outputFile.
                 values.add(Long.valueOf(sourceFile.length()));
             }
         }
         // Always exactly one row.
-        MatrixCursor mc = new MatrixCursor((String[])columns.toArray(new String[0]), 1);
-        mc.addRow(values.toArray(new Object[0]));
-        return mc;
+        MatrixCursor cursor = new MatrixCursor((String[])columns.toArray(new String[0]), 1);
+        cursor.addRow(values.toArray(new Object[0]));
+        return cursor;
     }
     
     @Override
