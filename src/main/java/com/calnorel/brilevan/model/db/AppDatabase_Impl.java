@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.media.query.MediaRepository;
-import app.media.query.RepairSetting;
+import app.media.query.AutoMigration3To4;
 import app.media.query.VideoDeleteAdapter;
 import app.media.query.VideoInsertAdapter;
 
@@ -57,10 +57,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final List getAutoMigrations(Map linkedHashMap) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         ArrayList list = new ArrayList();
         // This is the only automatic migration step this database provides.
-        list.add(new RepairSetting(3, 4, 2));
+        list.add(new AutoMigration3To4(3, 4, 2));
         return list;
     }
 
@@ -92,7 +92,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 dao = new MediaRepository();
                 dao.pathConverters = new PathConverters();
                 dao.database = this;
-                dao.insertAdapter = new VideoInsertAdapter((MediaRepository) dao, this);
+                dao.insertAdapter = new VideoInsertAdapter(dao, this);
                 dao.deleteAdapter = new VideoDeleteAdapter(this);
                 // The DAO is fully wired before it is published to the volatile field, so no
                 // thread sees it half-built.

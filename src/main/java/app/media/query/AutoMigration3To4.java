@@ -6,9 +6,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * The automatic migration from version 3 to 4: the Video table's hidden column.
  */
-public final class RepairSetting extends Migration {
+public final class AutoMigration3To4 extends Migration {
     /** The kind is the generated code's lambda number. */
-    public RepairSetting(int startVersion, int endVersion, int kind) {
+    public AutoMigration3To4(int startVersion, int endVersion, int kind) {
         super(startVersion, endVersion);
     }
 
