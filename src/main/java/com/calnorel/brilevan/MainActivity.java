@@ -23,7 +23,7 @@ import core.MainActivityInjector;
 import app.core.MainContentLambda;
 import app.core.PurchaseManager;
 
-import app.repair.ui.RepairStateCallback;
+import app.repair.ui.PurchaseStateCallback;
 
 import c.c_2;
 
@@ -102,6 +102,6 @@ public final class MainActivity extends BillingActivity {
     public final void onResume() {
         super.onResume();
         // Called on every resume, not only the first.
-        runOnResume(new RepairStateCallback(this, 1));
+        runOnResume(new PurchaseStateCallback(this, 1));
     }
 }

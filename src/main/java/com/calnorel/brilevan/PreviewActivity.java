@@ -23,7 +23,7 @@ import app.core.PurchaseManager;
 import app.core.VideoViewFactory;
 
 import app.repair.ui.InjectorCallback;
-import app.repair.ui.RepairStateCallback;
+import app.repair.ui.PurchaseStateCallback;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -199,6 +199,6 @@ public final class PreviewActivity extends BillingActivity implements
         // Set in onCreate, so it is non-null by the time onResume runs.
         mediaController.show();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewLoader(this, null));
-        runOnResume(new RepairStateCallback(this, 2));
+        runOnResume(new PurchaseStateCallback(this, 2));
     }
 }

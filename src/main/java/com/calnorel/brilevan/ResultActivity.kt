@@ -42,7 +42,7 @@ import unnamed.Protection as LockState
 import unnamed.Video as RepairItem
 import com.calnorel.brilevan.repair.RepairController as RepairManager
 import app.repair.ui.InjectorCallback
-import app.repair.ui.RepairStateCallback
+import app.repair.ui.PurchaseStateCallback
 
 class ResultActivity : BillingActivity() {
     private var injected = false
@@ -211,7 +211,7 @@ class ResultActivity : BillingActivity() {
         super.onResume()
         analytics.setInputUri(repairItem?.uri)
         runWhenReady(
-                RepairStateCallback(this, 3)
+                PurchaseStateCallback(this, 3)
         )
         resultNotifications.active = true
         resultNotifications.notificationManager.cancel(2)

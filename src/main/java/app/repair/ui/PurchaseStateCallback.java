@@ -8,11 +8,11 @@ import com.calnorel.brilevan.ResultActivity;
 /**
  * Brings a screen up to date with the purchase state when it resumes.
  */
-public final class RepairStateCallback implements Runnable {
+public final class PurchaseStateCallback implements Runnable {
     public final BillingActivity activity;
     public final int kind;
 
-    public RepairStateCallback(BillingActivity activity, int kind) {
+    public PurchaseStateCallback(BillingActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
