@@ -1,22 +1,24 @@
 package com.calnorel.brilevan;
 
-import javax.a.a;
+import dagger.MembersInjector;
 
-public final class ActivityMembersInjector implements OooOOOO0o.o00ooooOO0_2 {
-  private final a<AppConfig> provider;
+import javax.inject.Provider;
 
-  public ActivityMembersInjector(a<AppConfig> provider) {
+public final class ActivityMembersInjector implements MembersInjector {
+  private final Provider<AppConfig> provider;
+
+  public ActivityMembersInjector(Provider<AppConfig> provider) {
     // assert only runs with assertions enabled, so otherwise a null provider is stored silently.
     assert provider != null;
     this.provider = provider;
   }
 
-  public static OooOOOO0o.o00ooooOO0_2<PopupDialog> create(a<AppConfig> provider) {
+  public static MembersInjector<PopupDialog> create(Provider<AppConfig> provider) {
     return new ActivityMembersInjector(provider);
   }
 
   @Override
-  public void a(Object o) {
+  public void injectMembers(Object o) {
     // The cast throws ClassCastException for anything that is not a PopupDialog.
     injectMembers((PopupDialog) o);
   }
@@ -26,7 +28,7 @@ public final class ActivityMembersInjector implements OooOOOO0o.o00ooooOO0_2 {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The provider is asked again on every injection.
-    instance.appConfig = provider.b();
+    instance.appConfig = provider.get();
   }
 
 }

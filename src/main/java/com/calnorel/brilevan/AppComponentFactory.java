@@ -4,15 +4,17 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import javax.a.a;
+import dagger.internal.Factory;
 
-public final class AppComponentFactory implements OooOOOO0o.o00ooooOO0.OooOOOO0o_2 {
-  private final a<Context> context;
+import javax.inject.Provider;
 
-  private final a<FirebaseAnalytics> analytics;
+public final class AppComponentFactory implements Factory {
+  private final Provider<Context> context;
+
+  private final Provider<FirebaseAnalytics> analytics;
 
   public AppComponentFactory(
-      a<Context> context, a<FirebaseAnalytics> analytics) {
+      Provider<Context> context, Provider<FirebaseAnalytics> analytics) {
     // The asserts only run with assertions enabled.
     assert context != null;
     this.context = context;
@@ -20,9 +22,9 @@ public final class AppComponentFactory implements OooOOOO0o.o00ooooOO0.OooOOOO0o
     this.analytics = analytics;
   }
 
-  public static OooOOOO0o.o00ooooOO0.OooOOOO0o_2<AppConfig> create(
-      a<Context> context,
-      a<FirebaseAnalytics> analytics) {
+  public static Factory<AppConfig> create(
+      Provider<Context> context,
+      Provider<FirebaseAnalytics> analytics) {
     return new AppComponentFactory(context, analytics);
   }
 
@@ -30,13 +32,13 @@ public final class AppComponentFactory implements OooOOOO0o.o00ooooOO0.OooOOOO0o
    * Builds a new AppConfig on every call. Nothing is cached.
    */
   @Override
-  public Object b() {
+  public Object get() {
     return createComponent();
   }
 
   public AppConfig createComponent() {
     // Queries both providers on every call, context first and then analytics.
-    return new AppConfig(context.b(), analytics.b());
+    return new AppConfig(context.get(), analytics.get());
   }
 
 }

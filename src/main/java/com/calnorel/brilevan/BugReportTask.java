@@ -3,7 +3,7 @@ package com.calnorel.brilevan;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 import com.mp4.repair.logging.IoUtils;
 import com.mp4.repair.logging.LogEntry;
@@ -114,7 +114,7 @@ public class BugReportTask extends AsyncTask<Void, Void, Void> {
             intent.putExtra(Intent.EXTRA_SUBJECT,
                     context.getString(R.string.bug_report_subject, "2.3.1"));
             intent.putExtra(Intent.EXTRA_STREAM,
-                    FileProvider.a(context, context.getPackageName() + ".fileprovider", logFile));
+                    FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", logFile));
 
             // A failed launch is logged and not propagated.
             try {

@@ -14,14 +14,14 @@ import dagger.internal.Preconditions;
 public final class DatabaseFactory implements Factory<VideoRepository> {
   private final RepositoryModule module;
 
-  private final Provider<VideoStorage> contextProvider;
+  private final Provider<VideoStorage> storageProvider;
 
-  public DatabaseFactory(RepositoryModule module, Provider<VideoStorage> contextProvider) {
+  public DatabaseFactory(RepositoryModule module, Provider<VideoStorage> storageProvider) {
     assert module != null;
     this.module = module;
     // Asserts run only when enabled, so a null provider may pass here.
-    assert contextProvider != null;
-    this.contextProvider = contextProvider;
+    assert storageProvider != null;
+    this.storageProvider = storageProvider;
   }
 
   @Override
@@ -30,14 +30,14 @@ public final class DatabaseFactory implements Factory<VideoRepository> {
   }
 
   public static Factory<VideoRepository> create(RepositoryModule module,
-          Provider<VideoStorage> contextProvider) {
-    return new DatabaseFactory(module, contextProvider);
+          Provider<VideoStorage> storageProvider) {
+    return new DatabaseFactory(module, storageProvider);
   }
 
   public VideoRepository provideRepository() {
     // A null from the module becomes a NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideRepository(contextProvider.get()),
+        module.provideRepository(storageProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
