@@ -2,12 +2,12 @@ package com.calnorel.brilevan.repair;
 
 import android.content.Context;
 
-import di.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Creates new repairers for each code that needs to repair a file.
  */
-public final class RepairerFactory implements Provider<VideoRepairer> {
+public final class RepairerFactory implements Factory<VideoRepairer> {
 
 	private final javax.inject.Provider<Context> contextProvider;
 
@@ -26,7 +26,7 @@ public final class RepairerFactory implements Provider<VideoRepairer> {
 	 * @param contextProvider context
 	 * @return new instance
 	 */
-	public static Provider<VideoRepairer> create(javax.inject.Provider<Context> contextProvider) {
+	public static Factory<VideoRepairer> create(javax.inject.Provider<Context> contextProvider) {
 		return new RepairerFactory(contextProvider);
 	}
 
