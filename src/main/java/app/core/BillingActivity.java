@@ -1,6 +1,5 @@
 package app.core;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ public abstract class BillingActivity extends AppCompatActivity {
     private final List<Runnable> onResume = new ArrayList<>();
 
     public BillingActivity() {
-        m(new InjectorCallback(this, 0));
+        addOnContextAvailableListener(new InjectorCallback(this, 0));
     }
 
     public void inject() {
@@ -46,10 +45,6 @@ public abstract class BillingActivity extends AppCompatActivity {
 
     public final Object getComponent() {
         return generatedComponent();
-    }
-
-    public final void m(OnContextAvailableListener listener) {
-        addOnContextAvailableListener(listener);
     }
 
     /** Runs the callback now if the screen is resumed, else at its next resume. */

@@ -40,7 +40,7 @@ public final class MainActivity extends BillingActivity {
     public MainActivity() { 
         super();
         // Registered in the constructor, so it is in place before any lifecycle callback runs.
-        m(new InjectorCallback(this, 2));
+        addOnContextAvailableListener(new InjectorCallback(this, 2));
         viewState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
     

@@ -49,7 +49,7 @@ public final class PreviewActivity extends BillingActivity implements
     public MediaController mediaController;
 
     public PreviewActivity() {
-        m(new InjectorCallback(this, 3));
+        addOnContextAvailableListener(new InjectorCallback(this, 3));
         // Both are lazy: the first getValue() creates the value, and later calls return that same
         // instance.
         videoView = LazyKt.lazy(new VideoViewFactory(this, 0));
