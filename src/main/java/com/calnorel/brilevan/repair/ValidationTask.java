@@ -78,8 +78,8 @@ public class ValidationTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	@Override
-	protected void onPostExecute(Boolean aBoolean) {
-		reportResult(aBoolean);
+	protected void onPostExecute(Boolean valid) {
+		reportResult(valid);
 	}
 
 }
