@@ -63,7 +63,7 @@ public abstract class BaseRepairActivity extends AppCompatActivity implements St
 
     @Override
     public void onStateChanged() {
-        onFailure();
+        showState();
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class BaseRepairActivity extends AppCompatActivity implements St
     }
 
     /** Called on each state change. */
-    public void onFailure() {
+    public void showState() {
         redirectToCurrentState();
     }
 

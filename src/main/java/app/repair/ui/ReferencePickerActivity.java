@@ -29,8 +29,8 @@ public abstract class ReferencePickerActivity extends BaseRepairActivity {
             ((AnalyticsLogger) ((BaseApplication) getApplication()).generatedComponent().loggerFactory.get()).setStoragePermission(granted);
 
     @Override
-    public void onFailure() {
-        super.onFailure();
+    public void showState() {
+        super.showState();
         progressBar.setVisibility(repairManager.isTaskRunning() ? View.VISIBLE : View.GONE);
     }
 

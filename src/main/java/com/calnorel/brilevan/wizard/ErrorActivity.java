@@ -81,7 +81,7 @@ public class ErrorActivity extends BaseRepairActivity {
     }
 
     @Override
-    public final void onFailure() {
+    public final void showState() {
         // Views are refreshed after the redirect so they match whatever state the manager now
         // holds.
         redirectToCurrentState();

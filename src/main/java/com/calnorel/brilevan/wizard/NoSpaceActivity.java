@@ -37,7 +37,7 @@ public class NoSpaceActivity extends BaseRepairActivity {
     }
 
     @Override
-    public final void onFailure() {
+    public final void showState() {
         redirectToCurrentState();
         updateViews();
     }

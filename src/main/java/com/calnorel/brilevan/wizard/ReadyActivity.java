@@ -22,8 +22,8 @@ public class ReadyActivity extends ReferencePickerActivity {
     public TextView fileNameView;
 
     @Override
-    public final void onFailure() {
-        super.onFailure();
+    public final void showState() {
+        super.showState();
         // Continue is enabled only when no reference task is pending and the state is neither 9
         // nor 8.
         continueButton.setEnabled(!repairManager.isTaskRunning() && Ordinals.ordinal(repairManager.getState()) != 9 && Ordinals.ordinal(repairManager.getState()) != 8);

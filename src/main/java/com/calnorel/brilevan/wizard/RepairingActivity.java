@@ -24,7 +24,7 @@ public class RepairingActivity extends BaseRepairActivity {
     }
 
     @Override
-    public final void onFailure() {
+    public final void showState() {
         redirectToCurrentState();
         updateViews();
     }
