@@ -12,23 +12,23 @@ class ErrorTypeSwitchMap {
         // skips only its entry and does not fail class initialisation.
         try {
             $SwitchMap$com$calnorel$brilevan$analysis$ErrorType[com.calnorel.brilevan.analysis.ErrorType.MISSING_FILE.ordinal()] = 1;
-        } catch (NoSuchFieldError unused1) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             $SwitchMap$com$calnorel$brilevan$analysis$ErrorType[com.calnorel.brilevan.analysis.ErrorType.BAD_FORMAT.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             $SwitchMap$com$calnorel$brilevan$analysis$ErrorType[com.calnorel.brilevan.analysis.ErrorType.EMPTY_FILE.ordinal()] = 3;
-        } catch (NoSuchFieldError unused3) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             $SwitchMap$com$calnorel$brilevan$analysis$ErrorType[com.calnorel.brilevan.analysis.ErrorType.TOO_SMALL.ordinal()] = 4;
-        } catch (NoSuchFieldError unused4) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             $SwitchMap$com$calnorel$brilevan$analysis$ErrorType[com.calnorel.brilevan.analysis.ErrorType.IO_ERROR.ordinal()] = 5;
-        } catch (NoSuchFieldError unused5) {
+        } catch (NoSuchFieldError ignored) {
         }
     }
 }
