@@ -2,9 +2,9 @@ package com.calnorel.brilevan.repair;
 
 import app.repair.ui.BaseRepairActivity;
 
-import components.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import injection.ComponentInjectable;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -42,7 +42,7 @@ import app.media.scan.ForegroundServiceInjector;
  * Started-only service that holds a wake lock and a foreground progress notification while a
  * repair runs.
  */
-public class ForegroundService extends Service implements ComponentInjectable {
+public class ForegroundService extends Service implements GeneratedComponentManager<Object> {
     public PowerManager.WakeLock wakeLock;
     public ProgressNotifier notifier;
     public boolean initialized;

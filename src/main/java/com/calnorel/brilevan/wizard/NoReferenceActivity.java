@@ -16,7 +16,7 @@ import compat.CompatUtil;
 import com.google.android.gms.internal.measurement.W1_2;
 import com.calnorel.brilevan.R;
 
-import snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Reference-picker screen shown when no reference video is available. It can prompt for the

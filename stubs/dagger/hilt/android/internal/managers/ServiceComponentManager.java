@@ -1,4 +1,4 @@
-package components;
+package dagger.hilt.android.internal.managers;
 
 import android.app.Service;
 
@@ -6,7 +6,7 @@ import app.core.BaseApplication;
 import app.core.ContextHolder;
 
 /**
- * Stand-in for Hilt's ServiceComponentManager under its renamed name (Hilt's generated components
+ * Stand-in for Hilt's ServiceComponentManager (Hilt's generated components
  * are not built here): a service's component, taken from the app's component.
  */
 public final class ServiceComponentManager {

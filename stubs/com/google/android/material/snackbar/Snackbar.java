@@ -1,4 +1,4 @@
-package snackbar;
+package com.google.android.material.snackbar;
 
 import android.app.Activity;
 import android.view.Gravity;
