@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Recovers the samples of a data area whose reference has no video track: AAC frames, read one
- * after another, and data that the DataScanners in samples recognise. Bytes that are neither are
+ * after another, and data that the DataScanners in scanners recognise. Bytes that are neither are
  * skipped until three frames follow each other again.
  */
 public final class GenericSampleRecovery extends Mp4Track {
@@ -18,15 +18,14 @@ public final class GenericSampleRecovery extends Mp4Track {
     @Override
     public final void flush() {
         AppLog.log(1, "Recovering audio samples");
-        // eof marks an audio track; without one there is nothing to look for.
-        if (!eof) {
+        // hasAudio marks an audio track; without one there is nothing to look for.
+        if (!hasAudio) {
             AppLog.log(4, "No audio track in reference");
             return;
         }
         final RandomAccessBinaryReader in = input;
-        final List<Sample> audioSamples = currentChunk.samples;
-        final long timescale = currentChunk.timescale;
-        final Mp4Muxer muxer = sampleTable;
+        final List<Sample> audioSamples = audioTable.samples;
+        final long timescale = audioTable.timescale;
         muxer.reportProgress(0, size, 0, 0, 0);
         long from = offset;
         int chunk = -1;
@@ -65,7 +64,7 @@ public final class GenericSampleRecovery extends Mp4Track {
                     inChunk = true;
                 }
                 sample.chunkIndex = chunk;
-                sample.table = currentChunk;
+                sample.table = audioTable;
                 audioSamples.add(sample);
                 totalDuration += sample.duration;
                 from += sample.size;
@@ -77,13 +76,13 @@ public final class GenericSampleRecovery extends Mp4Track {
                 break;
             }
         }
-        if (!samples.isEmpty()) {
+        if (!scanners.isEmpty()) {
             AppLog.log(1, "Recognised " + metadataFound + " metadata samples");
         }
     }
 
     public final int detectSampleLength(long from) throws IOException {
-        for (DataScanner scanner : samples) {
+        for (DataScanner scanner : scanners) {
             int length = scanner.scan(input, from, end);
             if (length <= 0) {
                 continue;
@@ -121,10 +120,10 @@ public final class GenericSampleRecovery extends Mp4Track {
             if (framesFollow(offset)) {
                 break;
             }
-            sampleTable.checkCancelled();
+            muxer.checkCancelled();
             offset += 1;
             if ((offset - from) % 1000000 == 0) {
-                sampleTable.reportProgress(offset - this.offset, size, totalBytes, audioSeconds, 0);
+                muxer.reportProgress(offset - this.offset, size, totalBytes, audioSeconds, 0);
             }
         }
         AppLog.log(4, "Skipped " + (offset - from) + " bytes from " + from);

@@ -444,16 +444,16 @@ public final class Mp4Muxer {
         AppLog.log(3, "Samples recovered in " + (System.nanoTime() - startMs) / 1000000L + "ms");
         AppLog.log(1, "Starting repair");
         Mp4Box trackSource = recovery.source;
-        recovery.rootAtom = trackSource.findBox("moov");
-        recovery.mediaAtom = trackSource.findMediaTrack();
-        recovery.trackAtom = trackSource.findAudioTrack();
-        // The mean sample duration of the original video table becomes chunkCount. The
+        recovery.movie = trackSource.findBox("moov");
+        recovery.videoTrack = trackSource.findMediaTrack();
+        recovery.audioTrack = trackSource.findAudioTrack();
+        // The mean sample duration of the original video table becomes frameDuration. The
         // table is then emptied, so only samples found by flush are counted. Example:
         // 300 samples summing to 150,150 give 500.5, which rounds to 501.
-        Box videoAtom = recovery.mediaAtom;
+        Box videoAtom = recovery.videoTrack;
         if (videoAtom != null) {
-            recovery.ended = true;
-            ArrayList sampleStates = (recovery.nextChunk = new SampleTable(videoAtom, true)).samples;
+            recovery.hasVideo = true;
+            ArrayList sampleStates = (recovery.videoTable = new SampleTable(videoAtom, true)).samples;
             int stateCount = sampleStates.size();
             long totalDur = 0L;
             int stateIdx = 0;
@@ -462,21 +462,21 @@ public final class Mp4Muxer {
                 stateIdx++;
                 totalDur += (long) ((Sample) next).duration;
             }
-            if ((recovery.chunkCount = (int) Math.round(
-                    (double) totalDur / recovery.nextChunk.samples.size())) == 0) {
+            if ((recovery.frameDuration = (int) Math.round(
+                    (double) totalDur / recovery.videoTable.samples.size())) == 0) {
                 // With no samples, 0.0 / 0 is NaN and Math.round gives 0. The fallback
                 // is then timescale / 30, for example 3000 at 90000.
-                recovery.chunkCount = recovery.nextChunk.timescale / 30;
+                recovery.frameDuration = recovery.videoTable.timescale / 30;
             }
-            recovery.nextChunk.samples.clear();
-            AppLog.log(1, "video frame duration: " + recovery.chunkCount);
+            recovery.videoTable.samples.clear();
+            AppLog.log(1, "video frame duration: " + recovery.frameDuration);
         }
-        Box audioAtom = recovery.trackAtom;
+        Box audioAtom = recovery.audioTrack;
         if (audioAtom != null) {
-            // eof marks an audio track and ended a video track; the code below tests
+            // hasAudio marks an audio track and hasVideo a video track; the code below tests
             // these flags, not the boxes.
-            recovery.eof = true;
-            recovery.currentChunk = new SampleTable(audioAtom, false);
+            recovery.hasAudio = true;
+            recovery.audioTable = new SampleTable(audioAtom, false);
             try {
                 recovery.decoder = new AacDecoder(recovery.getAudioEsds());
             } catch (DecoderException decEx) {
@@ -492,10 +492,10 @@ public final class Mp4Muxer {
         // moov. Iterator.remove avoids a ConcurrentModificationException; the removed
         // boxes are kept for the metadata checks below.
         ArrayList atomsToRemove = new ArrayList<>();
-        Iterator atomIter = ((ArrayList) recovery.rootAtom.getChildren()).iterator();
+        Iterator atomIter = ((ArrayList) recovery.movie.getChildren()).iterator();
         while (atomIter.hasNext()) {
             Box box2 = (Box) atomIter.next();
-            if (box2.type.equals("trak") && box2 != recovery.mediaAtom && box2 != recovery.trackAtom) {
+            if (box2.type.equals("trak") && box2 != recovery.videoTrack && box2 != recovery.audioTrack) {
                 AppLog.log(1, "Removing " + Mp4Box.typeOf(box2) + " track");
                 atomsToRemove.add(box2);
                 atomIter.remove();
@@ -650,57 +650,57 @@ public final class Mp4Muxer {
             int cap = Math.min(maxSum, 1048576);
             recoveryTracks.add(new FieldSkipper(metaEnd, cap));
         }
-        recovery.samples = recoveryTracks;
-        Mp4Track.removeOversizedAtoms(recovery.rootAtom);
+        recovery.scanners = recoveryTracks;
+        Mp4Track.removeOversizedAtoms(recovery.movie);
         recovery.flush();
-        if (recovery.eof) {
-            AppLog.log(1, "Recovered " + recovery.currentChunk.samples.size() + " audio samples");
+        if (recovery.hasAudio) {
+            AppLog.log(1, "Recovered " + recovery.audioTable.samples.size() + " audio samples");
         }
-        if (recovery.ended) {
-            AppLog.log(1, "Recovered " + recovery.nextChunk.samples.size() + " video samples");
+        if (recovery.hasVideo) {
+            AppLog.log(1, "Recovered " + recovery.videoTable.samples.size() + " video samples");
         }
         // Checking cancellation here stops before any header values are rewritten.
-        Mp4Muxer owner = recovery.sampleTable;
+        Mp4Muxer owner = recovery.muxer;
         owner.checkCancelled();
         // A track left with no samples is detached from moov and its fields are
         // cleared. At least one track must remain, or the repair fails below.
-        if (recovery.eof && recovery.currentChunk.samples.size() == 0) {
+        if (recovery.hasAudio && recovery.audioTable.samples.size() == 0) {
             AppLog.log(4, "No audio recovered, removing audio track");
-            List rootChildren = recovery.rootAtom.getChildren();
-            Box trackHeader = recovery.trackAtom;
+            List rootChildren = recovery.movie.getChildren();
+            Box trackHeader = recovery.audioTrack;
             ((ArrayList) rootChildren).remove(trackHeader);
-            recovery.eof = false;
-            recovery.trackAtom = null;
-            recovery.currentChunk = null;
+            recovery.hasAudio = false;
+            recovery.audioTrack = null;
+            recovery.audioTable = null;
         }
-        if (recovery.ended && recovery.nextChunk.samples.size() == 0) {
+        if (recovery.hasVideo && recovery.videoTable.samples.size() == 0) {
             AppLog.log(4, "No video recovered, removing video track");
-            List rootChildren2 = recovery.rootAtom.getChildren();
-            Box mediaHeader = recovery.mediaAtom;
+            List rootChildren2 = recovery.movie.getChildren();
+            Box mediaHeader = recovery.videoTrack;
             ((ArrayList) rootChildren2).remove(mediaHeader);
-            recovery.ended = false;
-            recovery.mediaAtom = null;
-            recovery.nextChunk = null;
+            recovery.hasVideo = false;
+            recovery.videoTrack = null;
+            recovery.videoTable = null;
         }
-        boolean hasAudio = recovery.eof;
-        if (!hasAudio && !recovery.ended) {
+        boolean hasAudio = recovery.hasAudio;
+        if (!hasAudio && !recovery.hasVideo) {
             throw new RepairException("no samples recovered");
         }
-        if (recovery.ended) {
+        if (recovery.hasVideo) {
             if (hasAudio) {
-                if (!Mp4Track.isLastChunkOversized(recovery.currentChunk)
-                        && !Mp4Track.isLastChunkOversized(recovery.nextChunk)) {
+                if (!Mp4Track.isLastChunkOversized(recovery.audioTable)
+                        && !Mp4Track.isLastChunkOversized(recovery.videoTable)) {
                     AppLog.log(1, "Setting audio based video frames duration");
                     // Audio total duration, treated as microseconds, is spread evenly
                     // over the video frames in video timescale units. Example:
                     // 10,000,000 over 300 frames at timescale 30000 gives 1000.
-                    int duration2 = (int) Math.round((double) Mp4Track.computeBitrate(recovery.currentChunk)
-                            / recovery.nextChunk.samples.size() * recovery.nextChunk.timescale / 1E06);
+                    int duration2 = (int) Math.round((double) Mp4Track.trackDuration(recovery.audioTable)
+                            / recovery.videoTable.samples.size() * recovery.videoTable.timescale / 1E06);
                     // Never let a frame have zero duration.
                     if (duration2 == 0) {
                         duration2 = 1;
                     }
-                    ArrayList samples2 = recovery.nextChunk.samples;
+                    ArrayList samples2 = recovery.videoTable.samples;
                     int count2 = samples2.size();
                     int idx2 = 0;
                     while (idx2 < count2) {
@@ -710,26 +710,26 @@ public final class Mp4Muxer {
                     }
                 } else {
                     AppLog.log(1, "Setting constant video frames duration");
-                    ArrayList samples2 = recovery.nextChunk.samples;
+                    ArrayList samples2 = recovery.videoTable.samples;
                     int count2 = samples2.size();
                     int idx2 = 0;
                     while (idx2 < count2) {
                         Object sampleObj = samples2.get(idx2);
                         idx2++;
-                        ((Sample) sampleObj).duration = recovery.chunkCount;
+                        ((Sample) sampleObj).duration = recovery.frameDuration;
                     }
                 }
-                int videoCount2 = recovery.nextChunk.samples.size();
-                int totalSamples = recovery.currentChunk.samples.size() + videoCount2;
+                int videoCount2 = recovery.videoTable.samples.size();
+                int totalSamples = recovery.audioTable.samples.size() + videoCount2;
                 ArrayList sortedSamples = new ArrayList<>(totalSamples);
-                sortedSamples.addAll(recovery.nextChunk.samples);
-                sortedSamples.addAll(recovery.currentChunk.samples);
+                sortedSamples.addAll(recovery.videoTable.samples);
+                sortedSamples.addAll(recovery.audioTable.samples);
                 Collections.sort(sortedSamples, new SampleComparator(8));
-                ArrayList nextList = recovery.nextChunk.samples;
+                ArrayList nextList = recovery.videoTable.samples;
                 // The scan stops as soon as it reaches the last sample of either
                 // track, judged by endPosition.
                 int videoEnd = ((Sample) nextList.get(nextList.size() - 1)).chunkIndex;
-                ArrayList currentList = recovery.currentChunk.samples;
+                ArrayList currentList = recovery.audioTable.samples;
                 int currentEnd = ((Sample) currentList.get(currentList.size() - 1)).chunkIndex;
                 int sortedCount = sortedSamples.size();
                 int sortedIdx = 0;
@@ -742,7 +742,7 @@ public final class Mp4Muxer {
                     sortedIdx++;
                     Sample sortedSample = (Sample) sortedObj;
                     SampleTable sampleChunk = sortedSample.table;
-                    SampleTable videoChunk = recovery.nextChunk;
+                    SampleTable videoChunk = recovery.videoTable;
                     int sampleEnd = sortedSample.chunkIndex;
                     if (sampleChunk == videoChunk) {
                         if (sampleEnd == videoEnd) {
@@ -757,7 +757,7 @@ public final class Mp4Muxer {
                         if (sampleEnd == currentEnd) {
                             break;
                         }
-                        audioMs += (long) (sortedSample.duration * 1000 / recovery.currentChunk.timescale);
+                        audioMs += (long) (sortedSample.duration * 1000 / recovery.audioTable.timescale);
                         // Drift is checked only on an audio sample that follows at
                         // least one video sample. The flag is then reset, so runs of
                         // audio are compared once.
@@ -774,7 +774,7 @@ public final class Mp4Muxer {
                                 int audioSpan = 0;
                                 for (int sampleIdx = 0; sampleIdx < sortedSamples.size(); sampleIdx++) {
                                     Sample idxSample = (Sample) sortedSamples.get(sampleIdx);
-                                    if (idxSample.table == recovery.nextChunk) {
+                                    if (idxSample.table == recovery.videoTable) {
                                         videoOnly.add(idxSample);
                                     }
                                     // A run is closed only by an audio sample with a
@@ -782,12 +782,12 @@ public final class Mp4Muxer {
                                     // the list. So the frames pending at the end take
                                     // whatever audio was counted after the last close.
                                     if (videoOnly.size() != 0
-                                            && (idxSample.table == recovery.currentChunk && audioSpan != 0
+                                            && (idxSample.table == recovery.audioTable && audioSpan != 0
                                                     || sampleIdx == sortedSamples.size() - 1)) {
                                         // spread the audio time seen so far over the pending video frames
                                         int durationNormalized = (int) Math.round((double) audioSpan
-                                                * recovery.nextChunk.timescale
-                                                / recovery.currentChunk.timescale / videoOnly.size());
+                                                * recovery.videoTable.timescale
+                                                / recovery.audioTable.timescale / videoOnly.size());
                                         if (durationNormalized == 0) {
                                             durationNormalized = 1;
                                         }
@@ -801,7 +801,7 @@ public final class Mp4Muxer {
                                         videoOnly.clear();
                                         audioSpan = 0;
                                     }
-                                    if (idxSample.table == recovery.currentChunk) {
+                                    if (idxSample.table == recovery.audioTable) {
                                         audioSpan += idxSample.duration;
                                     }
                                 }
@@ -814,36 +814,36 @@ public final class Mp4Muxer {
                     }
                 }
             } else {
-                ArrayList samples2 = recovery.nextChunk.samples;
+                ArrayList samples2 = recovery.videoTable.samples;
                 int count2 = samples2.size();
                 int idx2 = 0;
                 while (idx2 < count2) {
                     Object sampleObj = samples2.get(idx2);
                     idx2++;
-                    ((Sample) sampleObj).duration = recovery.chunkCount;
+                    ((Sample) sampleObj).duration = recovery.frameDuration;
                 }
             }
         }
-        TimeBox mvhdts = (TimeBox) recovery.rootAtom.findChild("mvhd");
+        TimeBox mvhdts = (TimeBox) recovery.movie.findChild("mvhd");
         long videoElapsed;
-        if (recovery.ended) {
-            videoElapsed = Mp4Track.computeBitrate(recovery.nextChunk);
+        if (recovery.hasVideo) {
+            videoElapsed = Mp4Track.trackDuration(recovery.videoTable);
             AppLog.log(1, "Video duration: " + videoElapsed / 1000000L);
         } else {
             videoElapsed = 0L;
         }
         long audioElapsed;
-        if (recovery.eof) {
-            audioElapsed = Mp4Track.computeBitrate(recovery.currentChunk);
+        if (recovery.hasAudio) {
+            audioElapsed = Mp4Track.trackDuration(recovery.audioTable);
             AppLog.log(1, "Audio duration: " + audioElapsed / 1000000L);
         } else {
             audioElapsed = 0L;
         }
         // The movie header gets the longer of the two track durations.
         long durationSeconds = Math.max(audioElapsed, videoElapsed);
-        if (recovery.eof) {
-            SampleEntryBox trackHead = (TrackHeaderBox) recovery.trackAtom.findChild("tkhd");
-            TimeBox mdht = (TimeBox) recovery.trackAtom.findChild("mdia").findChild("mdhd");
+        if (recovery.hasAudio) {
+            SampleEntryBox trackHead = (TrackHeaderBox) recovery.audioTrack.findChild("tkhd");
+            TimeBox mdht = (TimeBox) recovery.audioTrack.findChild("mdia").findChild("mdhd");
             // Example: mvhd timescale 1000 and 10,000,000 audio gives 10,000 in the
             // track header.
             int scaledDuration = (int) (mvhdts.getTimescale() * audioElapsed / 1000000L);
@@ -851,9 +851,9 @@ public final class Mp4Muxer {
             IoUtils.writeIntAt(trackHead.data, 20, scaledDuration);
             mdht.setDuration(audioElapsed);
         }
-        if (recovery.ended) {
-            SampleEntryBox trackHead2 = (TrackHeaderBox) recovery.mediaAtom.findChild("tkhd");
-            TimeBox mdht2 = (TimeBox) recovery.mediaAtom.findChild("mdia").findChild("mdhd");
+        if (recovery.hasVideo) {
+            SampleEntryBox trackHead2 = (TrackHeaderBox) recovery.videoTrack.findChild("tkhd");
+            TimeBox mdht2 = (TimeBox) recovery.videoTrack.findChild("mdia").findChild("mdhd");
             int scaledDuration2 = (int) (mvhdts.getTimescale() * videoElapsed / 1000000L);
             IoUtils.writeIntAt(trackHead2.data, 20, scaledDuration2);
             mdht2.setDuration(videoElapsed);
@@ -865,30 +865,30 @@ public final class Mp4Muxer {
             progReporter.report(ProgressStage.SAMPLES, 0L, 0L);
         }
         mvhdts.setDuration(durationSeconds);
-        if (recovery.ended) {
+        if (recovery.hasVideo) {
             // The sample tables are written back into their track boxes only after all
             // durations are final.
-            recovery.nextChunk.applyTo(recovery.mediaAtom);
+            recovery.videoTable.applyTo(recovery.videoTrack);
         }
-        if (recovery.eof) {
-            recovery.currentChunk.applyTo(recovery.trackAtom);
+        if (recovery.hasAudio) {
+            recovery.audioTable.applyTo(recovery.audioTrack);
         }
         // Dropping edts leaves the track with no edit list, so it plays from its first
         // recovered sample.
-        if (recovery.ended && recovery.mediaAtom.findChild("edts") != null) {
-            List mediaAtomChildren2 = recovery.mediaAtom.getChildren();
-            Box edtsBox = recovery.mediaAtom.findChild("edts");
+        if (recovery.hasVideo && recovery.videoTrack.findChild("edts") != null) {
+            List mediaAtomChildren2 = recovery.videoTrack.getChildren();
+            Box edtsBox = recovery.videoTrack.findChild("edts");
             ((ArrayList) mediaAtomChildren2).remove(edtsBox);
             AppLog.log(1, "Video EDTS fix");
         }
-        if (recovery.eof && recovery.trackAtom.findChild("edts") != null) {
-            List trackAtom3Children = recovery.trackAtom.getChildren();
-            Box edtsBox2 = recovery.trackAtom.findChild("edts");
+        if (recovery.hasAudio && recovery.audioTrack.findChild("edts") != null) {
+            List trackAtom3Children = recovery.audioTrack.getChildren();
+            Box edtsBox2 = recovery.audioTrack.findChild("edts");
             ((ArrayList) trackAtom3Children).remove(edtsBox2);
             AppLog.log(1, "Audio EDTS fix");
         }
         owner.checkCancelled();
-        Box rootHeader = recovery.rootAtom;
+        Box rootHeader = recovery.movie;
         // The reader is closed and cleared only on this normal return; the root box
         // goes back to the caller.
         IoUtils.closeQuietly(muxer.muxerState);

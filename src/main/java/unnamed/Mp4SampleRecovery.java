@@ -25,7 +25,7 @@ public final class Mp4SampleRecovery extends Mp4Track
      */
     public int[] videoRefTypes = new int[0];
     /**
-     * Distinct first bytes of reference audio samples. Filled only when eof is set.
+     * Distinct first bytes of reference audio samples. Filled only when hasAudio is set.
      */
     public byte[] audioRefTypes = new byte[0];
     /**
@@ -48,7 +48,7 @@ public final class Mp4SampleRecovery extends Mp4Track
     }
     
     /**
-     * Walks the data area from offset to end. Each step takes one video chunk and, when eof is
+     * Walks the data area from offset to end. Each step takes one video chunk and, when hasAudio is
      * set, the audio run after it. Read errors before the walk throw RepairException; read errors
      * during it end recovery and keep the samples found so far.
      */
@@ -64,41 +64,40 @@ public final class Mp4SampleRecovery extends Mp4Track
             } catch (IOException e) {
                 throw new RepairException("reference reading error", e);
             }
-            List lastChunkSamples = null;
-            if (this.eof) {
-                lastChunkSamples = this.currentChunk.samples;
+            List audioSamples = null;
+            if (this.hasAudio) {
+                audioSamples = this.audioTable.samples;
             }
-            ArrayList resultSamples = this.nextChunk.samples;
-            // Divisor for the reported audio progress. Without audio it is 1 and audioBytes stays
+            ArrayList videoSamples = this.videoTable.samples;
+            // Divisor for the reported audio progress. Without audio it is 1 and audioDuration stays
             // 0.
-            long lastChunkNum = this.eof ? this.currentChunk.timescale : 1L;
-            Mp4Muxer ownerMuxer = this.sampleTable;
+            long audioTimescale = this.hasAudio ? this.audioTable.timescale : 1L;
             
-            int chunkNum = 0;
+            int audioChunkNum = 0;
             long position = startOffset;
-            long audioBytes = 0L;
-            ownerMuxer.reportProgress(0L, this.size, 0L, 0L, 0L);
+            long audioDuration = 0L;
+            this.muxer.reportProgress(0L, this.size, 0L, 0L, 0L);
             
             try {
                 // Skip frames to next video chunk
-                long firstAudioStart = this.findNextVideoChunk(position);
+                long firstVideoStart = this.findNextVideoChunk(position);
                 // Data before the first video tag is accepted only as an audio run reaching that
                 // tag. Its frames become audio chunk 0.
-                if (firstAudioStart != position) {
-                    if (this.eof && this.collectAudioChunks(position, firstAudioStart)) {
+                if (firstVideoStart != position) {
+                    if (this.hasAudio && this.collectAudioChunks(position, firstVideoStart)) {
                         Iterator firstChunkEn = this.audioChunks.iterator();
                         
                         while (firstChunkEn.hasNext()) {
                             Sample chunk = (Sample) firstChunkEn.next();
                             chunk.chunkIndex = 0;
                             position += chunk.size;
-                            audioBytes += chunk.duration;
+                            audioDuration += chunk.duration;
                         }
-                        lastChunkSamples.addAll(this.audioChunks);
+                        audioSamples.addAll(this.audioChunks);
                         this.audioChunks = null;
-                        ++chunkNum;
+                        ++audioChunkNum;
                     } else {
-                        throw new RepairException("unknown first chunk type (audio samples:" + (this.audioChunks == null ? 0 : this.audioChunks.size()) + " min:" + this.minAudioChunks + " video pos:" + (firstAudioStart - position) + ")");
+                        throw new RepairException("unknown first chunk type (audio samples:" + (this.audioChunks == null ? 0 : this.audioChunks.size()) + " min:" + this.minAudioChunks + " video pos:" + (firstVideoStart - position) + ")");
                     }
                 }
             } catch (EOFException e) {
@@ -110,7 +109,7 @@ public final class Mp4SampleRecovery extends Mp4Track
             int videoChunkNum = 0;
             
             while (position < this.end) {
-                ownerMuxer.checkCancelled();
+                this.muxer.checkCancelled();
                 
                 long startPosition = position;
                 long audioPosition = -1L;
@@ -120,7 +119,7 @@ public final class Mp4SampleRecovery extends Mp4Track
                     // never matched again.
                     long videoPosition = this.findNextVideoChunk(position + 54L);
                     RandomAccessBinaryReader input = this.input;
-                    if (this.eof) {
+                    if (this.hasAudio) {
                         long minAudioLength = this.minAudioChunks * this.minChunkLength;
                         
                         // Audio may begin right after this chunk's 4-byte tag.
@@ -161,8 +160,8 @@ public final class Mp4SampleRecovery extends Mp4Track
                     Sample videoChunk = new Sample();
                     videoChunk.offset = position;
                     videoChunk.chunkIndex = videoChunkNum;
-                    videoChunk.table = this.nextChunk;
-                    resultSamples.add(videoChunk);
+                    videoChunk.table = this.videoTable;
+                    videoSamples.add(videoChunk);
                     
                     // -1 means no audio was found. The chunk then runs to the next tag and keeps
                     // videoChunkNum, so the following video sample joins the same chunk.
@@ -182,21 +181,21 @@ public final class Mp4SampleRecovery extends Mp4Track
                         
                         while (audioEn.hasNext()) {
                             Sample audioChunk = (Sample) audioEn.next();
-                            audioChunk.chunkIndex = chunkNum;
+                            audioChunk.chunkIndex = audioChunkNum;
                             position += audioChunk.size;
-                            audioBytes += audioChunk.duration;
+                            audioDuration += audioChunk.duration;
                         }
                         
-                        lastChunkSamples.addAll(this.audioChunks);
+                        audioSamples.addAll(this.audioChunks);
                         this.audioChunks = null;
-                        ++chunkNum;
+                        ++audioChunkNum;
                     }
                     
                     long mediaLength = position - startOffset;
-                    long audioDuration = audioBytes / lastChunkNum;
+                    long audioSeconds = audioDuration / audioTimescale;
                     // For example, 300 samples of duration 1000 at timescale 30000 give 10.
-                    long mediaTime = this.chunkCount * resultSamples.size() / this.nextChunk.timescale;
-                    ownerMuxer.reportProgress(mediaLength, this.size, mediaLength, audioDuration, mediaTime);
+                    long videoSeconds = this.frameDuration * videoSamples.size() / this.videoTable.timescale;
+                    this.muxer.reportProgress(mediaLength, this.size, mediaLength, audioSeconds, videoSeconds);
                     
                     if (position >= this.end) {
                         AppLog.log(1, "Reached file end " + position + " (" + this.end + ")");
@@ -253,15 +252,15 @@ public final class Mp4SampleRecovery extends Mp4Track
     }
     
     /**
-     * Learns the start bytes of video samples and, when eof is set, the audio start bytes,
+     * Learns the start bytes of video samples and, when hasAudio is set, the audio start bytes,
      * chunk-count bounds and size bounds used in the search.
      */
     public final void readReferenceInfo() throws IOException, RepairException {
-        Mp4Box audioBox = this.source;
+        Mp4Box reference = this.source;
         RandomAccessFile f = this.file;
         
-        if (this.eof) {
-            SampleTable audioTable = new SampleTable(audioBox.audioTrack(), true);
+        if (this.hasAudio) {
+            SampleTable referenceAudio = new SampleTable(reference.audioTrack(), true);
             this.minAudioChunks = Integer.MAX_VALUE;
             this.maxAudioChunks = Integer.MIN_VALUE;
             this.minChunkLength = Integer.MAX_VALUE;
@@ -269,7 +268,7 @@ public final class Mp4SampleRecovery extends Mp4Track
             int lastChunkNum = 0;
             int chunkCount = 0;
             
-            Iterator en = audioTable.samples.iterator();
+            Iterator en = referenceAudio.samples.iterator();
             while (en.hasNext()) {
                 Sample chunk = (Sample) en.next();
                 f.seek(chunk.offset);
@@ -323,8 +322,8 @@ public final class Mp4SampleRecovery extends Mp4Track
             }
         }
         
-        // Video tags are learned whether or not eof is set.
-        SampleTable videoChunks = new SampleTable(audioBox.videoTrack(), true);
+        // Video tags are learned whether or not hasAudio is set.
+        SampleTable videoChunks = new SampleTable(reference.videoTrack(), true);
         Iterator videoEn = videoChunks.samples.iterator();
         
         int videoRefId;
@@ -377,14 +376,14 @@ public final class Mp4SampleRecovery extends Mp4Track
         
         while (firstSamplePosition < sufficientRefPosition) {
             try {
-                this.sampleTable.checkCancelled();
+                this.muxer.checkCancelled();
                 chunk = new Sample();
                 chunk.offset = firstSamplePosition;
                 if (!this.readFrame(firstSamplePosition, chunk) || chunk.size < this.minChunkLength / 4) {
                     return false;
                 }
                 
-                chunk.table = this.currentChunk;
+                chunk.table = this.audioTable;
                 this.audioChunks.add(chunk);
                 firstSamplePosition += chunk.size;
             } catch (IOException e) {

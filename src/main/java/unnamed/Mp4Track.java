@@ -9,26 +9,26 @@ import java.util.List;
 
 public abstract class Mp4Track
 {
-    public Box rootAtom;
-    public Box trackAtom;
-    public Box mediaAtom;
-    public SampleTable currentChunk;
-    public List<DataScanner> samples;
+    public Box movie;
+    public Box audioTrack;
+    public Box videoTrack;
+    public SampleTable audioTable;
+    public List<DataScanner> scanners;
     public final FrameBuffer sampleBuffer;
-    public boolean eof;
-    public boolean ended;
-    public SampleTable nextChunk;
+    public boolean hasAudio;
+    public boolean hasVideo;
+    public SampleTable videoTable;
     public final RandomAccessBinaryReader input;
     public AacDecoder decoder;
     public final long offset;
     public final long size;
     public final long end;
-    public final Mp4Muxer sampleTable;
-    public int chunkCount;
+    public final Mp4Muxer muxer;
+    public int frameDuration;
     public final Mp4Box source;
 
-    public Mp4Track(final Mp4Box source, final RandomAccessBinaryReader input, final long offset, final long size, final Mp4Muxer sampleTable) {
-        this.samples = Collections.EMPTY_LIST;
+    public Mp4Track(final Mp4Box source, final RandomAccessBinaryReader input, final long offset, final long size, final Mp4Muxer muxer) {
+        this.scanners = Collections.EMPTY_LIST;
         final FrameBuffer sampleBuffer = new FrameBuffer();
         sampleBuffer.data = new byte[0];
         sampleBuffer.channelCount = 0;
@@ -40,20 +40,20 @@ public abstract class Mp4Track
         this.size = size;
         // The value end is the first position past this track's byte range.
         this.end = offset + size;
-        this.sampleTable = sampleTable;
+        this.muxer = muxer;
     }
 
     /**
      * Sums sample lengths and scales by 1,000,000 over timescale, so 500 over a timescale of 1000
      * gives 500,000. A zero timescale throws ArithmeticException.
      */
-    public static long computeBitrate(final SampleTable sampleTable) {
-        final ArrayList b = sampleTable.samples;
-        final int size = b.size();
+    public static long trackDuration(final SampleTable sampleTable) {
+        final ArrayList samples = sampleTable.samples;
+        final int size = samples.size();
         long n = 0L;
         int i = 0;
         while (i < size) {
-            final Object entry = b.get(i);
+            final Object entry = samples.get(i);
             i++;
             n += (long)((Sample)entry).duration;
         }
@@ -61,41 +61,41 @@ public abstract class Mp4Track
     }
 
     /**
-     * Chunk indices start at 0, so c is the number of earlier chunks. For example, 100 samples
+     * Chunk indices start at 0, so lastChunk is the number of earlier chunks. For example, 100 samples
      * whose last chunk (index 4) holds 60 give 60 / (40 / 4) = 6, which is over 4, so this returns
      * true. An empty sample list throws.
      */
     public static boolean isLastChunkOversized(final SampleTable sampleTable) {
-        final ArrayList b = sampleTable.samples;
-        final int c = ((Sample)b.get(b.size() - 1)).chunkIndex;
-        if (c + 1 == 1) {
+        final ArrayList samples = sampleTable.samples;
+        final int lastChunk = ((Sample)samples.get(samples.size() - 1)).chunkIndex;
+        if (lastChunk + 1 == 1) {
             AppLog.log(1, "Single chunk");
             return false;
         }
-        int size = b.size() - 1;
-        int n = 0;
+        int size = samples.size() - 1;
+        int lastLen = 0;
         // Counts samples backwards from the end until the chunk index changes.
-        for (; size >= 0 && ((Sample)b.get(size)).chunkIndex == c; size--) {
-            ++n;
+        for (; size >= 0 && ((Sample)samples.get(size)).chunkIndex == lastChunk; size--) {
+            ++lastLen;
         }
-        final float v = n / ((float)(b.size() - n) / c);
-        AppLog.log(1, "Last chunk relative size: " + v);
-        return v > 4.0f;
+        final float lastSize = lastLen / ((float)(samples.size() - lastLen) / lastChunk);
+        AppLog.log(1, "Last chunk relative size: " + lastSize);
+        return lastSize > 4.0f;
     }
 
     public static void removeOversizedAtoms(final Box box) {
         if (box.children() != null) {
             final Iterator iterator = ((ArrayList)box.children()).iterator();
             while (iterator.hasNext()) {
-                final Box box2 = (Box)iterator.next();
+                final Box child = (Box)iterator.next();
                 // Removal goes through the iterator so the walk stays valid. Removed entries are
                 // not descended into.
-                if (box2 instanceof SampleEntryBox && ((SampleEntryBox)box2).oversized) {
-                    AppLog.log(4, "Removing " + box2.type + " atom: content too large (" + box2.contentSize() + " B)");
+                if (child instanceof SampleEntryBox && ((SampleEntryBox)child).oversized) {
+                    AppLog.log(4, "Removing " + child.type + " atom: content too large (" + child.contentSize() + " B)");
                     iterator.remove();
                 }
                 else {
-                    removeOversizedAtoms(box2);
+                    removeOversizedAtoms(child);
                 }
             }
         }
@@ -107,7 +107,7 @@ public abstract class Mp4Track
         EsdsBox esds;
         try {
             // Any failure along this box path becomes a RepairException.
-            esds = (EsdsBox)this.trackAtom.find("mdia").find("minf").find("stbl").find("stsd").find("mp4a").find("esds");
+            esds = (EsdsBox)this.audioTrack.find("mdia").find("minf").find("stbl").find("stsd").find("mp4a").find("esds");
         }
         catch (Exception ex) {
             throw new RepairException("audio track info exception", ex);
@@ -143,14 +143,13 @@ public abstract class Mp4Track
     }
 
     /**
-     * Seeks to n, decodes one frame and fills sample. It returns false and resets the decoder
+     * Seeks to position, decodes one frame and fills sample. It returns false and resets the decoder
      * after a decode error or an empty result.
      */
-    public final boolean readFrame(final long n, final Sample sample) throws EOFException {
+    public final boolean readFrame(final long position, final Sample sample) throws EOFException {
         final RandomAccessBinaryReader input = this.input;
-        input.seek(n);
+        input.seek(position);
         final FrameBuffer sampleBuffer = this.sampleBuffer;
-        final boolean b = false;
         decode: {
             try {
                 final AacDecoder decoder = this.decoder;
@@ -177,11 +176,11 @@ public abstract class Mp4Track
             catch (DecoderException ex2) {
                 break decode;
             }
-            final int n2 = sampleBuffer.channelCount * sampleBuffer.bitDepth;
-            if (n2 != 0) {
+            final int bitsPerSample = sampleBuffer.channelCount * sampleBuffer.bitDepth;
+            if (bitsPerSample != 0) {
                 // The count is bits over bits per sample, so 4096 bytes with 2 channels of 16 bits
                 // give 1024.
-                final int count = sampleBuffer.data.length * 8 / n2;
+                final int count = sampleBuffer.data.length * 8 / bitsPerSample;
                 // The value is rounded up, so 100 × 3 / 8 = 37.5 gives 38.
                 final int bytes = (int)Math.ceil(sampleBuffer.frameLength * sampleBuffer.rate / 8.0);
                 if (count != 0 && bytes > 1) {
@@ -194,6 +193,6 @@ public abstract class Mp4Track
         final AacDecoder decoder = this.decoder;
         // A fresh state built from config keeps the failed frame from affecting the next one.
         decoder.frameDecoder = new FrameDecoder(decoder.config);
-        return b;
+        return false;
     }
 }

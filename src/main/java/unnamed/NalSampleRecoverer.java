@@ -19,24 +19,21 @@ public final class NalSampleRecoverer extends Mp4Track {
     @Override
     public final void flush() {
         final RandomAccessBinaryReader in = input;
-        final boolean exclusiveRead = eof;
         AppLog.log(1, "Recovering H264 samples");
-        SampleTable nextChunk = this.nextChunk;
-        final List<Sample> firstChunkSamples = exclusiveRead ? currentChunk.samples : null;
-        final ArrayList<Sample> secondChunkSamples = nextChunk.samples;
-        final long firstChunkTimescale = exclusiveRead ? currentChunk.timescale : 1;
-        final Mp4Muxer muxer = sampleTable;
-        long secondChunkTimeRate = 0;
-        long firstChunkTimeRate = 0;
+        final List<Sample> audioSamples = hasAudio ? audioTable.samples : null;
+        final ArrayList<Sample> videoSamples = videoTable.samples;
+        final long audioTimescale = hasAudio ? audioTable.timescale : 1;
+        long videoSeconds = 0;
+        long audioSeconds = 0;
         muxer.reportProgress(0, size, 0, 0, 0);
         long from = offset;
-        int frame2 = -1;
-        int frame = -1;
-        int framesFound = 0;
+        int videoChunk = -1;
+        int audioChunk = -1;
+        int metadataFound = 0;
         long totalBytes = 0;
         long totalDuration = 0;
-        int groupFlag1 = 0;
-        int groupFlag2 = 0;
+        int inAudioChunk = 0;
+        int inVideoChunk = 0;
         while (from < end) {
             muxer.checkCancelled();
             try {
@@ -46,23 +43,23 @@ public final class NalSampleRecoverer extends Mp4Track {
                 int length = detectSampleLength(from);
                 if (length > 0) {
                     from += length;
-                    framesFound++;
-                    groupFlag1 = 0;
-                    groupFlag2 = 0;
+                    metadataFound++;
+                    inAudioChunk = 0;
+                    inVideoChunk = 0;
                     continue;
                 }
                 in.seek(from);
                 int word = in.readInt();
-                if (exclusiveRead && ((word & ~0x7fffff) != 0) && readFrame(from, sample)) {
-                    if (0 == groupFlag1) {
-                        frame++;
-                        groupFlag2 = 0;
-                        groupFlag1 = 1;
+                if (hasAudio && ((word & ~0x7fffff) != 0) && readFrame(from, sample)) {
+                    if (0 == inAudioChunk) {
+                        audioChunk++;
+                        inVideoChunk = 0;
+                        inAudioChunk = 1;
                     }
-                    sample.chunkIndex = frame;
+                    sample.chunkIndex = audioChunk;
                     totalDuration += sample.duration;
-                    sample.table = currentChunk;
-                    firstChunkSamples.add(sample);
+                    sample.table = audioTable;
+                    audioSamples.add(sample);
 
                 } else if (isValidSampleSize(word) && parseSample(from, sample)) {
                     if (from + sample.size > end) {
@@ -70,37 +67,37 @@ public final class NalSampleRecoverer extends Mp4Track {
                         break;
                     }
 
-                    if (0 == groupFlag2) {
-                        frame2++;
-                        groupFlag1 = 0;
-                        groupFlag2 = 1;
+                    if (0 == inVideoChunk) {
+                        videoChunk++;
+                        inAudioChunk = 0;
+                        inVideoChunk = 1;
                     }
-                    sample.chunkIndex = frame2;
-                    sample.table = nextChunk;
-                    secondChunkSamples.add(sample);
+                    sample.chunkIndex = videoChunk;
+                    sample.table = videoTable;
+                    videoSamples.add(sample);
                 } else {
                     AppLog.log(4, "Skipping malformed data: " + Integer.toHexString(word) + "" + from);
-                    groupFlag1 = 0;
-                    groupFlag2 = 0;
-                    firstChunkTimeRate = (firstChunkTimescale == 0) ? 0 : (totalDuration / firstChunkTimescale);
-                    secondChunkTimeRate = (nextChunk.timescale == 0) ? 0 : (secondChunkSamples.size() * chunkCount / nextChunk.timescale);
-                    from = resyncToNextFrame(from, totalBytes, firstChunkTimeRate, secondChunkTimeRate);
+                    inAudioChunk = 0;
+                    inVideoChunk = 0;
+                    audioSeconds = (audioTimescale == 0) ? 0 : (totalDuration / audioTimescale);
+                    videoSeconds = (videoTable.timescale == 0) ? 0 : (videoSamples.size() * frameDuration / videoTable.timescale);
+                    from = resyncToNextFrame(from, totalBytes, audioSeconds, videoSeconds);
                     continue;
                 }
                 from += sample.size;
 
                 totalBytes += sample.size;
 
-                firstChunkTimeRate = (firstChunkTimescale == 0) ? 0 : (totalDuration / firstChunkTimescale);
-                secondChunkTimeRate = (nextChunk.timescale == 0) ? 0 : (secondChunkSamples.size() * chunkCount / nextChunk.timescale);
-                muxer.reportProgress(from - offset, size, totalBytes, firstChunkTimeRate, secondChunkTimeRate);
+                audioSeconds = (audioTimescale == 0) ? 0 : (totalDuration / audioTimescale);
+                videoSeconds = (videoTable.timescale == 0) ? 0 : (videoSamples.size() * frameDuration / videoTable.timescale);
+                muxer.reportProgress(from - offset, size, totalBytes, audioSeconds, videoSeconds);
             } catch (IOException ex) {
                 AppLog.log(1, "Samples recovery interrupted by " + ex.getClass().getName());
                 break;
             }
         }
-        if (!samples.isEmpty()) {
-            AppLog.log(1, "Recognised " + framesFound + " metadata samples");
+        if (!scanners.isEmpty()) {
+            AppLog.log(1, "Recognised " + metadataFound + " metadata samples");
         }
     }
 
@@ -169,7 +166,7 @@ public final class NalSampleRecoverer extends Mp4Track {
     }
 
     public final int detectSampleLength(long from) throws IOException {
-        for (DataScanner reader : samples) {
+        for (DataScanner reader : scanners) {
             int length = reader.scan(input, from, end);
             if (length <= 0) {
                 continue;
@@ -186,7 +183,7 @@ public final class NalSampleRecoverer extends Mp4Track {
                     Sample sample = new Sample();
                     try {
                         if (!isValidSampleSize(frameSize) || !parseSample(offset, sample)) {
-                            if (!eof || (frameSize & ~0x7fffff) == 0 || !readFrame(offset, sample)) {
+                            if (!hasAudio || (frameSize & ~0x7fffff) == 0 || !readFrame(offset, sample)) {
                                 continue;
                             }
                         }
@@ -234,7 +231,7 @@ public final class NalSampleRecoverer extends Mp4Track {
         return result;
     }
 
-    public final long resyncToNextFrame(long from, long totalBytes, long timeRate, long sampleRate) throws IOException {
+    public final long resyncToNextFrame(long from, long totalBytes, long audioSeconds, long videoSeconds) throws IOException {
         long offset = from;
         final int kMaxFrameSeries = 8;
         RESYNC:
@@ -292,7 +289,7 @@ public final class NalSampleRecoverer extends Mp4Track {
             }
 
             // a sample directly followed by recognised metadata
-            if (!samples.isEmpty()) {
+            if (!scanners.isEmpty()) {
                 in.seek(offset);
                 if (isValidSampleSize(in.readInt())) {
                     Sample sample = new Sample();
@@ -308,15 +305,15 @@ public final class NalSampleRecoverer extends Mp4Track {
                 }
             }
 
-            if (eof && framesFollow(offset)) {
+            if (hasAudio && framesFollow(offset)) {
                 break;
             }
 
-            sampleTable.checkCancelled();
+            muxer.checkCancelled();
             offset += 1;
             long skip = offset - from;
             if (skip % 1000000 == 0) {
-                sampleTable.reportProgress(offset - this.offset, size, totalBytes, timeRate, sampleRate);
+                muxer.reportProgress(offset - this.offset, size, totalBytes, audioSeconds, videoSeconds);
             }
         }
 
