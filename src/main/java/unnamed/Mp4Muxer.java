@@ -34,58 +34,58 @@ public final class Mp4Muxer {
     public final MediaSource sourceUri;
     public final MediaSource referenceUri;
     public final File targetFile;
-    public final boolean hasAudio;
-    public final boolean hasVideo;
+    public final boolean protect;
+    public final boolean inPlace;
     public final Context context;
-    public final AnalyticsLogger callback;
-    public final CancellationToken listener;
-    public final Mp4Box trackInfo;
-    public final long timescale;
-    public final long duration;
+    public final AnalyticsLogger analytics;
+    public final CancellationToken cancellation;
+    public final Mp4Box referenceBoxes;
+    public final long dataOffset;
+    public final long dataSize;
     public final ProgressReporter progress;
     public File tempFile;
-    public RandomAccessFile outputFile;
+    public RandomAccessFile referenceInput;
     public RandomAccessFile dataFile;
-    public int trackIndex;
-    public RandomAccessBinaryReader muxerState;
-    public boolean started;
-    public boolean finished;
-    public long bytesWritten;
-    public boolean cancelled;
+    public int dataStart;
+    public RandomAccessBinaryReader reader;
+    public boolean copying;
+    public boolean sizeLogged;
+    public long playableOffset;
+    public boolean saving;
 
     public Mp4Muxer(
             MediaSource sourceUri,
             MediaSource referenceUri,
             File targetFile,
-            boolean hasAudio,
-            boolean hasVideo,
+            boolean protect,
+            boolean inPlace,
             Context context,
-            AnalyticsLogger callback,
-            CancellationToken listener,
+            AnalyticsLogger analytics,
+            CancellationToken cancellation,
             ProgressCallback progressCallback) {
         this.sourceUri = sourceUri;
         this.referenceUri = referenceUri;
         this.targetFile = targetFile;
-        this.hasAudio = hasAudio;
-        this.hasVideo = hasVideo;
+        this.protect = protect;
+        this.inPlace = inPlace;
         this.context = context;
-        this.callback = callback;
-        this.listener = listener;
+        this.analytics = analytics;
+        this.cancellation = cancellation;
 
         // Both sources must carry a parsed moov box, or requireNonNull throws
-        // NullPointerException. trackInfo comes from the reference, and timescale and duration
+        // NullPointerException. referenceBoxes come from the reference, and dataOffset and dataSize
         // come from the source.
         Mp4Box completeObject = referenceUri.moov;
         Objects.requireNonNull(completeObject);
-        this.trackInfo = completeObject;
+        this.referenceBoxes = completeObject;
 
         this.progress = new ProgressReporter(progressCallback);
 
         Mp4Box sourceBox = sourceUri.moov;
         Objects.requireNonNull(sourceBox);
         DataBoxHeader header = sourceBox.dataHeader();
-        this.timescale = header.offset;
-        this.duration = header.length;
+        this.dataOffset = header.offset;
+        this.dataSize = header.length;
     }
 
     /**
@@ -127,12 +127,12 @@ public final class Mp4Muxer {
     }
 
     /**
-     * The token is polled only while cancelled is false. Once it is set, nothing is thrown from
+     * The token is polled only while saving is false. Once it is set, nothing is thrown from
      * here.
      */
     public final void checkCancelled() {
-        if (!this.cancelled) {
-            this.listener.throwIfCancelled();
+        if (!this.saving) {
+            this.cancellation.throwIfCancelled();
         }
     }
 
@@ -177,17 +177,17 @@ public final class Mp4Muxer {
     }
 
     /**
-     * Both progress values divide by totalBytesWritten, so a zero total gives NaN or infinity.
+     * Both progress values divide by size, so a zero size gives NaN or infinity.
      * Overall progress maps into 0.2–0.99: half the bytes gives 0.5 × 0.79 + 0.2 = 0.595.
      */
-    public final void reportProgress(long bytesWritten, long totalBytesWritten, long currentSampleIndex, long totalSamples, long totalBytesExpected) {
+    public final void reportProgress(long scanned, long size, long recoveredBytes, long audioSeconds, long videoSeconds) {
 
-        float total = totalBytesWritten;
-        this.progress.sampleProgress = currentSampleIndex / total;
-        this.progress.currentIndex = (int) totalSamples;
-        this.progress.totalCount = (int) totalBytesExpected;
-        this.progress.overallProgress = bytesWritten / total * 0.79F + 0.2F;
-        this.progress.report(ProgressStage.SAMPLES, bytesWritten, totalBytesWritten);
+        float total = size;
+        this.progress.sampleProgress = recoveredBytes / total;
+        this.progress.audioSeconds = (int) audioSeconds;
+        this.progress.videoSeconds = (int) videoSeconds;
+        this.progress.overallProgress = scanned / total * 0.79F + 0.2F;
+        this.progress.report(ProgressStage.SAMPLES, scanned, size);
 
     }
 
@@ -200,44 +200,44 @@ public final class Mp4Muxer {
     public final Box repair() throws IOException {
         Mp4Muxer muxer = this;
         Context context = muxer.context;
-        long duration = muxer.duration;
+        long dataSize = muxer.dataSize;
         MediaSource source = muxer.sourceUri;
         File target = muxer.targetFile;
-        Mp4Box handler = muxer.trackInfo;
+        Mp4Box handler = muxer.referenceBoxes;
         // A null codec means no video track was found, and GenericSampleRecovery
         // handles the audio alone.
         String codec = Mp4Box.typeOf(handler.findMediaTrack());
-        AnalyticsLogger logger = muxer.callback;
+        AnalyticsLogger logger = muxer.analytics;
         String label = (codec == null) ? "audio only" : codec;
         logger.log(0L, "stats", "codec", label);
-        // A source file's size is logged here. finished then keeps the target size
+        // A source file's size is logged here. sizeLogged then keeps the target size
         // from also being logged below.
         File file = source.file;
         if (file != null) {
             logger.logSize(file.length());
-            muxer.finished = true;
+            muxer.sizeLogged = true;
         }
-        // The copy into the target runs only when hasVideo is false; otherwise the
+        // The copy into the target runs only when inPlace is false; otherwise the
         // target is opened as it already stands.
-        if (!muxer.hasVideo) {
+        if (!muxer.inPlace) {
             // Bytes reserved at the head of the target. The factor is at least 0.005
             // and the result at least 131072. Example with the ratio at its 0.005
-            // floor and duration 100,000,000: 100,000,000 * 0.005 * 1.5 = 750,000.
-            int startPos = Math.max((int) (duration
+            // floor and dataSize 100,000,000: 100,000,000 * 0.005 * 1.5 = 750,000.
+            int startPos = Math.max((int) (dataSize
                     * Math.max(handler.findBox("moov").size() / handler.dataHeader().size(), 0.005)
                     * 1.5), 131072);
-            // With audio the reserve doubles, capped at 10,000,000. The 750,000 above
+            // Protected, the reserve doubles, capped at 10,000,000. The 750,000 above
             // becomes 1,500,000.
-            if (muxer.hasAudio) {
-                muxer.trackIndex = Math.min(startPos * 2, 10000000);
+            if (muxer.protect) {
+                muxer.dataStart = Math.min(startPos * 2, 10000000);
             } else {
-                muxer.trackIndex = Math.min(startPos, 10000000);
+                muxer.dataStart = Math.min(startPos, 10000000);
             }
-            long offset = muxer.timescale;
+            long offset = muxer.dataOffset;
             ProgressReporter progress = muxer.progress;
             long startNs = System.nanoTime();
-            // started is cleared only when the copy step finishes without throwing.
-            muxer.started = true;
+            // copying is cleared only when the copy step finishes without throwing.
+            muxer.copying = true;
             // Set once the direct file copy succeeded; otherwise the content resolver is used
             boolean copied = false;
             if (source.file != null) {
@@ -247,30 +247,30 @@ public final class Mp4Muxer {
                     File sourceFile = source.file;
                     srcChannel = new FileInputStream(sourceFile).getChannel();
                     dstChannel = new FileOutputStream(target).getChannel();
-                    progress.update(0L, duration);
-                    // Writing one byte at trackIndex - 1 grows the target to
-                    // trackIndex bytes before anything is copied.
+                    progress.update(0L, dataSize);
+                    // Writing one byte at dataStart - 1 grows the target to
+                    // dataStart bytes before anything is copied.
                     // FileChannel.transferFrom transfers nothing at a position beyond
                     // the current file size, so without this the first chunk would be
-                    // dropped. trackIndex is at least 131072 here.
+                    // dropped. dataStart is at least 131072 here.
                     ByteBuffer testByte = ByteBuffer.allocate(1);
-                    dstChannel.position(muxer.trackIndex - 1);
+                    dstChannel.position(muxer.dataStart - 1);
                     dstChannel.write(testByte);
                     // transferFrom reads from the source channel's own position and
                     // advances it, so the source is positioned once here.
                     srcChannel.position(offset);
-                    long start = muxer.trackIndex;
-                    // start + duration is the end offset of the copied data in the
+                    long start = muxer.dataStart;
+                    // start + dataSize is the end offset of the copied data in the
                     // target. The channel transfer is used only while that stays below
                     // Integer.MAX_VALUE.
-                    if (start + duration < 2147483647L) {
+                    if (start + dataSize < Integer.MAX_VALUE) {
                         long transferred = 0L;
-                        while (transferred < duration) {
+                        while (transferred < dataSize) {
                             muxer.checkCancelled();
-                            long chunkSize = Math.min(duration - transferred, 131072L);
-                            long pos = transferred + muxer.trackIndex;
+                            long chunkSize = Math.min(dataSize - transferred, 131072L);
+                            long pos = transferred + muxer.dataStart;
                             transferred += dstChannel.transferFrom(srcChannel, pos, chunkSize);
-                            progress.update(transferred, duration);
+                            progress.update(transferred, dataSize);
                         }
                     } else {
                         // Outputs reaching Integer.MAX_VALUE are copied through a buffer
@@ -278,7 +278,7 @@ public final class Mp4Muxer {
                         ByteBuffer buf = ByteBuffer.allocate(131072);
                         ((Buffer) buf).position(buf.remaining());
                         long totalCopied = 0L;
-                        while (totalCopied < duration) {
+                        while (totalCopied < dataSize) {
                             muxer.checkCancelled();
                             // The buffer is refilled only when fully drained, so a
                             // partial write resumes from where it stopped.
@@ -288,7 +288,7 @@ public final class Mp4Muxer {
                                 ((Buffer) buf).flip();
                             }
                             totalCopied += (long) dstChannel.write(buf);
-                            progress.update(totalCopied, duration);
+                            progress.update(totalCopied, dataSize);
                         }
                     }
                     // Reached only after the whole loop. Any other exception leaves
@@ -308,7 +308,7 @@ public final class Mp4Muxer {
                 }
             }
             // Also taken when the source has no file, so every copy ends with data
-            // placed after trackIndex bytes.
+            // placed after dataStart bytes.
             if (!copied) {
                 InputStream inStream = null;
                 BufferedOutputStream outStream = null;
@@ -331,10 +331,10 @@ public final class Mp4Muxer {
                             break;
                         }
                     }
-                    // Writes trackIndex zero bytes so the data lands at the same
+                    // Writes dataStart zero bytes so the data lands at the same
                     // offset as in the channel path. For 1,500,000 this is 366 full
                     // 4096-byte chunks plus 864 bytes.
-                    int padding = muxer.trackIndex;
+                    int padding = muxer.dataStart;
                     if (padding != 0) {
                         byte[] dummy = new byte[4096];
                         int chunk;
@@ -346,17 +346,17 @@ public final class Mp4Muxer {
                     byte[] array2 = new byte[4096];
                     long totalWritten = 0L;
                     while (true) {
-                        // Input is read to its end. Once duration bytes are written,
+                        // Input is read to its end. Once dataSize bytes are written,
                         // writeLen is 0 and further input is read and discarded.
                         int bytesRead = inStream.read(array2);
                         if (bytesRead == -1) {
                             break;
                         }
                         muxer.checkCancelled();
-                        int writeLen = (int) Math.min(duration - totalWritten, bytesRead);
+                        int writeLen = (int) Math.min(dataSize - totalWritten, bytesRead);
                         outStream.write(array2, 0, writeLen);
                         totalWritten += (long) writeLen;
-                        progress.update(totalWritten, duration);
+                        progress.update(totalWritten, dataSize);
                     }
                 } catch (IOException ioEx) {
                     // The message prefers the cause's text, but the wrapped exception
@@ -370,17 +370,17 @@ public final class Mp4Muxer {
                     IoUtils.closeQuietly(outStream);
                 }
             }
-            muxer.started = false;
+            muxer.copying = false;
             AppLog.log(3, "File copied in " + (System.nanoTime() - startNs) / 1000000L + "ms");
         } else {
             // In place the data stays where it is in the target, after the source's mdat header.
-            muxer.trackIndex = (int) muxer.timescale;
+            muxer.dataStart = (int) muxer.dataOffset;
         }
-        if (!muxer.finished) {
+        if (!muxer.sizeLogged) {
             logger.logSize(target.length());
         }
         try {
-            muxer.muxerState = new RandomAccessBinaryReader(target);
+            muxer.reader = new RandomAccessBinaryReader(target);
         } catch (IOException ioEx) {
             throw new RepairException("can't open input file", ioEx);
         }
@@ -392,16 +392,16 @@ public final class Mp4Muxer {
             // repair.
             switch (codec) {
                 case "avc1":
-                    recovery = new NalSampleRecoverer(false, muxer.trackInfo, muxer.muxerState,
-                            muxer.trackIndex, muxer.duration, muxer);
+                    recovery = new NalSampleRecoverer(false, muxer.referenceBoxes, muxer.reader,
+                            muxer.dataStart, muxer.dataSize, muxer);
                     break;
                 case "hev1":
                 case "hvc1":
-                    recovery = new NalSampleRecoverer(true, muxer.trackInfo, muxer.muxerState,
-                            muxer.trackIndex, muxer.duration, muxer);
+                    recovery = new NalSampleRecoverer(true, muxer.referenceBoxes, muxer.reader,
+                            muxer.dataStart, muxer.dataSize, muxer);
                     break;
                 case "mp4v": {
-                    Mp4Box referenceHandler = muxer.trackInfo;
+                    Mp4Box referenceHandler = muxer.referenceBoxes;
                     RandomAccessFile raFile;
                     try {
                         // The mp4v path opens the reference file read-write. If it is
@@ -424,12 +424,12 @@ public final class Mp4Muxer {
                             muxer.copyReferenceTo(tmpFile);
                             raFile = new RandomAccessFile(tmpFile, "rw");
                         }
-                        muxer.outputFile = raFile;
+                        muxer.referenceInput = raFile;
                     } catch (FileNotFoundException fnfe) {
                         throw new RepairException("can't open reference file", fnfe);
                     }
-                    recovery = new Mp4SampleRecovery(referenceHandler, raFile, muxer.muxerState,
-                            muxer.trackIndex, muxer.duration, muxer);
+                    recovery = new Mp4SampleRecovery(referenceHandler, raFile, muxer.reader,
+                            muxer.dataStart, muxer.dataSize, muxer);
                     break;
                 }
                 default: {
@@ -438,8 +438,8 @@ public final class Mp4Muxer {
                 }
             }
         } else {
-            recovery = new GenericSampleRecovery(muxer.trackInfo, muxer.muxerState, muxer.trackIndex,
-                    muxer.duration, muxer);
+            recovery = new GenericSampleRecovery(muxer.referenceBoxes, muxer.reader, muxer.dataStart,
+                    muxer.dataSize, muxer);
         }
         AppLog.log(3, "Samples recovered in " + (System.nanoTime() - startMs) / 1000000L + "ms");
         AppLog.log(1, "Starting repair");
@@ -588,7 +588,7 @@ public final class Mp4Muxer {
             Box knownBox2 = (Box) knownObj2;
             ArrayList sampleIndices;
             // A malformed table is logged and that track is skipped instead of failing
-            // the repair. Empty index lists are skipped as well.
+            // the repair. Empty size lists are skipped as well.
             try {
                 ArrayList samples2 = new SampleTable(knownBox2, true).samples;
                 sampleIndices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(samples2, 10));
@@ -615,7 +615,7 @@ public final class Mp4Muxer {
             if (!firstTrackIter.hasNext()) {
                 throw new NoSuchElementException("Collection is empty.");
             }
-            // smallest last sample index over all metadata tracks
+            // smallest last sample size over all metadata tracks
             int metaEnd = ((Number) CollectionsKt.last((List) firstTrackIter.next())).intValue();
             while (firstTrackIter.hasNext()) {
                 int lastNextIndex = ((Number) CollectionsKt.last((List) firstTrackIter.next())).intValue();
@@ -623,7 +623,7 @@ public final class Mp4Muxer {
                     metaEnd = lastNextIndex;
                 }
             }
-            // Sum over tracks of each track's largest sample index, capped at
+            // Sum over tracks of each track's largest sample size, capped at
             // 1,048,576. Example: lists [4, 9, 7] and [12, 3] give 9 + 12 = 21.
             int listCount = sampleLists.size();
             int maxSum = 0;
@@ -682,12 +682,11 @@ public final class Mp4Muxer {
             recovery.videoTrack = null;
             recovery.videoTable = null;
         }
-        boolean hasAudio = recovery.hasAudio;
-        if (!hasAudio && !recovery.hasVideo) {
+        if (!recovery.hasAudio && !recovery.hasVideo) {
             throw new RepairException("no samples recovered");
         }
         if (recovery.hasVideo) {
-            if (hasAudio) {
+            if (recovery.hasAudio) {
                 if (!Mp4Track.isLastChunkOversized(recovery.audioTable)
                         && !Mp4Track.isLastChunkOversized(recovery.videoTable)) {
                     AppLog.log(1, "Setting audio based video frames duration");
@@ -840,7 +839,7 @@ public final class Mp4Muxer {
             audioElapsed = 0L;
         }
         // The movie header gets the longer of the two track durations.
-        long durationSeconds = Math.max(audioElapsed, videoElapsed);
+        long movieDuration = Math.max(audioElapsed, videoElapsed);
         if (recovery.hasAudio) {
             SampleEntryBox trackHead = (TrackHeaderBox) recovery.audioTrack.findChild("tkhd");
             TimeBox mdht = (TimeBox) recovery.audioTrack.findChild("mdia").findChild("mdhd");
@@ -864,7 +863,7 @@ public final class Mp4Muxer {
             progReporter.durationSeconds = (int) videoSeconds;
             progReporter.report(ProgressStage.SAMPLES, 0L, 0L);
         }
-        mvhdts.setDuration(durationSeconds);
+        mvhdts.setDuration(movieDuration);
         if (recovery.hasVideo) {
             // The sample tables are written back into their track boxes only after all
             // durations are final.
@@ -891,130 +890,124 @@ public final class Mp4Muxer {
         Box rootHeader = recovery.movie;
         // The reader is closed and cleared only on this normal return; the root box
         // goes back to the caller.
-        IoUtils.closeQuietly(muxer.muxerState);
-        muxer.muxerState = null;
+        IoUtils.closeQuietly(muxer.reader);
+        muxer.reader = null;
         return rootHeader;
     }
 
     /**
      * Writes the rebuilt moov into the target: after the data when repairing in place, else in the
      * reserved head (shifting the data when the head is too small), in the protected layout when
-     * hasAudio is set. Cancelling no longer stops the repair from here on.
+     * protect is set. Cancelling no longer stops the repair from here on.
      */
     public final SaveResult save(Box moov) {
-        Mp4Muxer mp4Muxer = this;
-        Box box = moov;
-        long j2 = mp4Muxer.duration;
-        ProgressReporter progressReporter = mp4Muxer.progress;
-        box.getClass();
-        mp4Muxer.cancelled = true;
+        ProgressReporter progressReporter = progress;
+        moov.getClass();
+        saving = true;
         RandomAccessFile randomAccessFile;
         try {
             // Opened read-write and kept in dataFile so it can be closed once the save
             // finishes.
-            randomAccessFile = new RandomAccessFile(mp4Muxer.targetFile, "rw");
-            mp4Muxer.dataFile = randomAccessFile;
-        } catch (FileNotFoundException e8) {
-            throw new RepairException("can't open output file", e8);
+            randomAccessFile = new RandomAccessFile(targetFile, "rw");
+            dataFile = randomAccessFile;
+        } catch (FileNotFoundException e) {
+            throw new RepairException("can't open output file", e);
         }
-        if (mp4Muxer.hasVideo) {
+        if (inPlace) {
             long nanoTime = System.nanoTime();
             progressReporter.report(0L);
-            Mp4Box mp4Box = mp4Muxer.sourceUri.moov;
+            Mp4Box mp4Box = sourceUri.moov;
             mp4Box.getClass();
             DataBoxHeader existingHeader = mp4Box.dataHeader();
-            // The header takes mp4Muxer.duration as its length, as in the path without
-            // video.
-            existingHeader.length = j2;
+            // The header takes dataSize as its length, as in the path not in
+            // place.
+            existingHeader.length = dataSize;
             try {
                 // the header sits before the data: 16 bytes with a 64-bit size, else 8
                 randomAccessFile.seek(existingHeader.offset - (existingHeader.largeSize ? 16L : 8L));
                 existingHeader.write(randomAccessFile);
-                box.write(randomAccessFile);
-                // Bytes past the end of the new box are cut off, so no stale tail
-                // remains from a longer old box.
+                moov.write(randomAccessFile);
+                // Bytes past the end of the new moov are cut off, so no stale tail
+                // remains from a longer old moov.
                 if (randomAccessFile.length() > randomAccessFile.getFilePointer()) {
                     randomAccessFile.setLength(randomAccessFile.getFilePointer());
                 }
-            } catch (IOException e5) {
-                throw new RepairException("in-place save error", e5);
+            } catch (IOException e) {
+                throw new RepairException("in-place save error", e);
             }
             progressReporter.report(1L);
             // Dividing nanoseconds by 1,000,000 gives milliseconds.
             AppLog.log(3, "In-place saved in " + ((System.nanoTime() - nanoTime) / 1000000L) + "ms");
         } else {
-            Box ftypBox = mp4Muxer.trackInfo.find("ftyp");
-            long d = ftypBox.getSize();
-            long d2 = box.getSize();
-            boolean z = mp4Muxer.hasAudio;
-            // Space needed before the data. With audio it is two copies of ftyp plus
-            // box plus 44 bytes; without, one copy plus 24. Example with ftyp 32 and
-            // box 1000: 2*1032+44 = 2108 with audio, 1056 without.
-            long j3 = z ? (d + d2) * 2L + 44L : d + d2 + 24L;
-            long nanoTime2 = System.nanoTime();
+            Box ftypBox = referenceBoxes.find("ftyp");
+            long ftypSize = ftypBox.getSize();
+            long moovSize = moov.getSize();
+            // Space needed before the data. Protected it is two copies of ftyp plus
+            // moov plus 44 bytes; else one copy plus 24. Example with ftyp 32 and
+            // moov 1000: 2*1032+44 = 2108 protected, 1056 not.
+            long required = protect ? (ftypSize + moovSize) * 2L + 44L : ftypSize + moovSize + 24L;
+            long nanoTime = System.nanoTime();
             progressReporter.report(0L);
-            int i3 = mp4Muxer.trackIndex;
-            // When the reserved size (trackIndex) is below the requirement, the whole
+            int reserved = dataStart;
+            // When the reserved size (dataStart) is below the requirement, the whole
             // file moves forward by the shortfall. Example: requirement 2108, reserved
             // 2000, so the shift is 108.
-            if (j3 > i3) {
-                long j4 = j3 - i3;
-                mp4Muxer.callback.log(j4, "stats", "data shift", "no label");
-                AppLog.log(4, "Shifting data! Required " + j3 + " reserved " + mp4Muxer.trackIndex + " missing " + j4);
+            if (required > reserved) {
+                long shift = required - reserved;
+                analytics.log(shift, "stats", "data shift", "no label");
+                AppLog.log(4, "Shifting data! Required " + required + " reserved " + dataStart + " missing " + shift);
                 try {
                     long length = randomAccessFile.length();
-                    long j5 = length + j4;
-                    randomAccessFile.setLength(j5);
+                    long newLength = length + shift;
+                    randomAccessFile.setLength(newLength);
                     FileChannel channel = randomAccessFile.getChannel();
-                    ByteBuffer allocateDirect = ByteBuffer.allocateDirect(131072);
+                    ByteBuffer buffer = ByteBuffer.allocateDirect(131072);
                     // moves the contents towards the end, copying from the back
-                    long j6 = 0;
-                    while (j6 < length) {
-                        // Example: length 300000 and j6 0 give a read of bytes
-                        // 168928..299999, written j4 bytes later. Copying back to
+                    long moved = 0;
+                    while (moved < length) {
+                        // Example: length 300000 and moved 0 give a read of bytes
+                        // 168928..299999, written shift bytes later. Copying back to
                         // front keeps overlapping ranges from overwriting unread
                         // bytes.
-                        long j7 = length - j6;
-                        int chunk = (int) Math.min(j7, 131072L);
-                        long min = chunk;
-                        channel.position(j7 - min);
-                        ((Buffer) allocateDirect).clear();
-                        ((Buffer) allocateDirect).limit(chunk);
+                        long remaining = length - moved;
+                        int chunk = (int) Math.min(remaining, 131072L);
+                        channel.position(remaining - chunk);
+                        buffer.clear();
+                        buffer.limit(chunk);
                         // A single read may return fewer bytes than asked for, so the
                         // loop runs until the chunk is full; the write loop below does
                         // the same.
-                        while (allocateDirect.remaining() != 0) {
-                            channel.read(allocateDirect);
+                        while (buffer.remaining() != 0) {
+                            channel.read(buffer);
                         }
-                        ((Buffer) allocateDirect).flip();
-                        channel.position((j5 - j6) - min);
-                        while (allocateDirect.remaining() != 0) {
-                            channel.write(allocateDirect);
+                        buffer.flip();
+                        channel.position((newLength - moved) - chunk);
+                        while (buffer.remaining() != 0) {
+                            channel.write(buffer);
                         }
-                        j6 += min;
+                        moved += chunk;
                     }
-                } catch (IOException e6) {
-                    throw new RepairException("Contents shift error", e6);
+                } catch (IOException e) {
+                    throw new RepairException("Contents shift error", e);
                 }
-                // Chunk offsets in the box move by the same j4 as the data, and the
+                // Chunk offsets in the moov move by the same shift as the data, and the
                 // reserve grows to the requirement.
-                Mp4Muxer.shiftChunkOffsets(box, j4);
-                i3 = (int) j3;
-                mp4Muxer.trackIndex = i3;
+                Mp4Muxer.shiftChunkOffsets(moov, shift);
+                reserved = (int) required;
+                dataStart = reserved;
             }
             DataBoxHeader dataHeader = new DataBoxHeader(true);
-            dataHeader.length = j2;
+            dataHeader.length = dataSize;
             try {
-                if (z) {
-                    long reserved = i3;
-                    // Worked layout with reserve 2108, ftyp 32 and box 1000:
-                    // bytesWritten 1060, innerOffset 20, markerOffset 40, paddingEnd
+                if (protect) {
+                    // Worked layout with reserve 2108, ftyp 32 and moov 1000:
+                    // playableOffset 1060, innerOffset 20, markerOffset 40, paddingEnd
                     // 1040, dataEnd 2076 plus the data length.
-                    mp4Muxer.bytesWritten = reserved - (d2 + 16L + d);
-                    long innerOffset = mp4Muxer.bytesWritten - (d2 + 8L + d);
-                    long dataEnd = reserved + j2 - d;
-                    long markerOffset = d + 8L;
-                    long paddingEnd = markerOffset + d2;
+                    playableOffset = reserved - (moovSize + 16L + ftypSize);
+                    long innerOffset = playableOffset - (moovSize + 8L + ftypSize);
+                    long dataEnd = reserved + dataSize - ftypSize;
+                    long markerOffset = ftypSize + 8L;
+                    long paddingEnd = markerOffset + moovSize;
                     randomAccessFile.seek(0L);
                     ftypBox.write(randomAccessFile);
                     PaddingBox padding = new PaddingBox();
@@ -1026,47 +1019,47 @@ public final class Mp4Muxer {
                     randomAccessFile.writeInt(1245649008);
                     randomAccessFile.writeInt(~(int) innerOffset);
                     randomAccessFile.writeInt(~(int) dataEnd);
-                    randomAccessFile.seek(d + innerOffset);
-                    box.write(randomAccessFile);
+                    randomAccessFile.seek(ftypSize + innerOffset);
+                    moov.write(randomAccessFile);
                     PaddingBox padding2 = new PaddingBox();
                     padding2.size = paddingEnd - 8L;
                     padding2.write(randomAccessFile);
-                    // The offsets are shifted back by bytesWritten before the second
-                    // ftyp and box copy is written at that position.
-                    Mp4Muxer.shiftChunkOffsets(box, -1L * mp4Muxer.bytesWritten);
-                    randomAccessFile.seek(mp4Muxer.bytesWritten);
+                    // The offsets are shifted back by playableOffset before the second
+                    // ftyp and moov copy is written at that position.
+                    Mp4Muxer.shiftChunkOffsets(moov, -1L * playableOffset);
+                    randomAccessFile.seek(playableOffset);
                     ftypBox.write(randomAccessFile);
-                    box.write(randomAccessFile);
+                    moov.write(randomAccessFile);
                     dataHeader.write(randomAccessFile);
                 } else {
-                    mp4Muxer.bytesWritten = 0L;
+                    playableOffset = 0L;
                     randomAccessFile.seek(0L);
                     ftypBox.write(randomAccessFile);
-                    box.write(randomAccessFile);
+                    moov.write(randomAccessFile);
                     PaddingBox padding3 = new PaddingBox();
-                    // The padding fills the rest of the reserve after ftyp and box,
+                    // The padding fills the rest of the reserve after ftyp and moov,
                     // less the 24 bytes in the size formula above. Example: reserve
-                    // 1056, ftyp 32 and box 1000 give size 0.
-                    padding3.size = mp4Muxer.trackIndex - d - d2 - 24L;
+                    // 1056, ftyp 32 and moov 1000 give size 0.
+                    padding3.size = dataStart - ftypSize - moovSize - 24L;
                     padding3.write(randomAccessFile);
                     dataHeader.write(randomAccessFile);
                 }
-            } catch (IOException e7) {
-                throw new RepairException("save error", e7);
+            } catch (IOException e) {
+                throw new RepairException("save error", e);
             }
             progressReporter.report(1L);
-            AppLog.log(3, "Saved in " + ((System.nanoTime() - nanoTime2) / 1000000L) + "ms");
+            AppLog.log(3, "Saved in " + ((System.nanoTime() - nanoTime) / 1000000L) + "ms");
         }
         // Reached only when the save did not throw.
-        IoUtils.closeQuietly(mp4Muxer.dataFile);
-        mp4Muxer.dataFile = null;
-        return new SaveResult(progressReporter.sampleProgress, progressReporter.currentIndex, progressReporter.totalCount, (int) mp4Muxer.bytesWritten);
+        IoUtils.closeQuietly(dataFile);
+        dataFile = null;
+        return new SaveResult(progressReporter.sampleProgress, progressReporter.audioSeconds, progressReporter.videoSeconds, (int) playableOffset);
     }
 
     /** Closes what the repair opened and deletes its temporary copy of the reference. */
     public final void close() {
-        IoUtils.closeQuietly(muxerState);
-        IoUtils.closeQuietly(outputFile);
+        IoUtils.closeQuietly(reader);
+        IoUtils.closeQuietly(referenceInput);
         IoUtils.closeQuietly(dataFile);
         if (tempFile != null) {
             tempFile.delete();

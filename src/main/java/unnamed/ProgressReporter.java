@@ -2,15 +2,15 @@ package unnamed;
 
 /**
  * A repair's progress: overallProgress runs from 0 to 1 (copy up to 0.2, samples up to 0.99, then
- * the save); sampleProgress is the share of the data recovered as samples, currentIndex and
- * totalCount the audio and video seconds recovered so far.
+ * the save); sampleProgress is the share of the data recovered as samples, audioSeconds and
+ * videoSeconds the audio and video seconds recovered so far.
  */
 public final class ProgressReporter {
     public final ProgressCallback callback;
     public float overallProgress;
     public float sampleProgress;
-    public int currentIndex;
-    public int totalCount;
+    public int audioSeconds;
+    public int videoSeconds;
     public int durationSeconds;
 
     public ProgressReporter(ProgressCallback callback) {

@@ -52,7 +52,7 @@ public class RepairTask extends AsyncTask<Void, RepairProgress, SaveResult> {
                 }
             }, (progress, stage) -> {
                 this.stage = stage;
-                publishProgress(new RepairProgress(progress.overallProgress, stage, progress.currentIndex, progress.totalCount));
+                publishProgress(new RepairProgress(progress.overallProgress, stage, progress.audioSeconds, progress.videoSeconds));
             });
             return muxer.save(muxer.repair());
         } catch (Exception e) {
