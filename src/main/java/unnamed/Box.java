@@ -13,9 +13,9 @@ public class Box {
     /** The size that the file declares, header included. */
     public long declaredSize;
     /** The box runs past the end of the data that holds it. */
-    public boolean flagged;
+    public boolean truncated;
     /** The box has a 64-bit size. */
-    public boolean marked;
+    public boolean largeSize;
     public byte[] head = new byte[0];
     public ArrayList<Box> children;
 

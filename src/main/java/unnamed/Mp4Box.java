@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * A parsed MP4 file: its top-level boxes, with moov read as a tree and mdat's data skipped (its
- * header is kept). A box that runs past the end of the data is kept and flagged; parsing stops at
+ * header is kept). A box that runs past the end of the data is kept as truncated; parsing stops at
  * bytes that are no box. Leaf boxes over MAX_LEAF bytes are not read (oversized).
  */
 public final class Mp4Box {
@@ -45,7 +45,7 @@ public final class Mp4Box {
                 break;
             }
             boxes.add(box);
-            if (box.flagged) {
+            if (box.truncated) {
                 break;
             }
         }
@@ -91,8 +91,8 @@ public final class Mp4Box {
             box = parse(type, content);
         }
         box.declaredSize = size;
-        box.flagged = truncated;
-        box.marked = large;
+        box.truncated = truncated;
+        box.largeSize = large;
         return box;
     }
 
@@ -131,7 +131,7 @@ public final class Mp4Box {
             }
             Box child = parse(childType, Arrays.copyOfRange(content, pos + header, (int) (pos + size)));
             child.declaredSize = size;
-            child.marked = header == 16;
+            child.largeSize = header == 16;
             box.children.add(child);
             pos += (int) size;
         }
@@ -209,7 +209,7 @@ public final class Mp4Box {
     /** The moov and an mdat are there, and no box is cut off. */
     public boolean isComplete() {
         for (Box box : boxes) {
-            if (box.flagged) {
+            if (box.truncated) {
                 return false;
             }
         }

@@ -23,7 +23,7 @@ public class OutputSpaceChecker {
         Box last = box.boxes.get(box.boxes.size() - 1);
         long size = input.getSize();
         // A truncated trailing free box does not block in-place repair.
-        if (last.flagged && !"free".equals(last.type)) {
+        if (last.truncated && !"free".equals(last.type)) {
             return "truncated last atom - " + last.type;
         }
         // At least a twentieth of the input size must be free.
