@@ -11,9 +11,9 @@ public final class FieldSkipper extends DataScanner {
     public final int maxSize;
     public byte[] buffer;
 
-    public FieldSkipper(int i, int i2) {
-        this.minSize = i;
-        this.maxSize = i2;
+    public FieldSkipper(int minSize, int maxSize) {
+        this.minSize = minSize;
+        this.maxSize = maxSize;
         this.buffer = new byte[4096];
     }
 
