@@ -12,44 +12,44 @@ public final class Mp4Validator {
     * gives VALID_TMP_FILE. Otherwise a missing mdat gives BAD_FORMAT, mdat under 524288 bytes (512
     * KiB) gives TOO_SMALL, and anything else is RECOVERABLE.
     */
-   public static Mp4Status validate(Mp4Box root, String message, long fileLength) {
+   public static Mp4Status validate(Mp4Box root, String fileName, long fileLength) {
        Box mdat = root.findBox("mdat");
       if (root.isComplete()) {
-         return !message.endsWith(".tmp") ? Mp4Status.NOT_BROKEN : Mp4Status.VALID_TMP_FILE;
+         return !fileName.endsWith(".tmp") ? Mp4Status.NOT_BROKEN : Mp4Status.VALID_TMP_FILE;
       } else if (mdat == null) {
-         logDiagnostics(root, message, fileLength, "no mdat");
+         logDiagnostics(root, fileName, fileLength, "no mdat");
          return Mp4Status.BAD_FORMAT;
       } else if (!(mdat.getSize() >= 524288L)) {
-         logDiagnostics(root, message, fileLength, "too small mdat");
+         logDiagnostics(root, fileName, fileLength, "too small mdat");
          return Mp4Status.TOO_SMALL;
       } else {
-         logDiagnostics(root, message, fileLength, "RECOVERABLE!");
+         logDiagnostics(root, fileName, fileLength, "RECOVERABLE!");
          return Mp4Status.RECOVERABLE;
       }
    }
 
    /**
-    * Each box is logged as type:size, with "*" added if flagged and "+" if marked. For example:
+    * Each box is logged as type:size, plus "*" if truncated and "+" if 64-bit sized. For example:
     * "no mdat a.mp4 900 ftyp:24 moov:800* ".
     */
-   public static void logDiagnostics(Mp4Box rootAtom, String tag, long fileLength, String action) {
+   public static void logDiagnostics(Mp4Box root, String fileName, long fileLength, String action) {
       StringBuilder builder = new StringBuilder(action);
       builder.append(" ");
-      builder.append(tag);
+      builder.append(fileName);
       builder.append(" ");
       builder.append(fileLength);
       builder.append(" ");
-       ArrayList boxes = rootAtom.boxes;
+       ArrayList boxes = root.boxes;
        int size = boxes.size();
        for (int i = 0; i < size; i++) {
            Box box = (Box) boxes.get(i);
            builder.append(box.type);
            builder.append(":");
            builder.append(box.getSize());
-           if (box.flagged) {
+           if (box.truncated) {
                builder.append("*");
            }
-           if (box.marked) {
+           if (box.largeSize) {
                builder.append("+");
            }
            builder.append(" ");
@@ -59,7 +59,6 @@ public final class Mp4Validator {
    }
 
    public static Mp4Status validateFile(File file) {
-      Mp4Status missing = Mp4Status.MISSING_FILE;
       RandomAccessFile input = null;
       try {
          String name = file.getName();
@@ -72,7 +71,7 @@ public final class Mp4Validator {
 
          if (!file.exists()) {
             AppLog.log(1, file.toString() + " doesn't exist");
-            return missing;
+            return Mp4Status.MISSING_FILE;
          }
 
          if (file.length() == 0L) {
@@ -87,7 +86,7 @@ public final class Mp4Validator {
          // exist.
          if (e instanceof FileNotFoundException) {
             AppLog.log(1, file.toString() + " file not found exception");
-            return missing;
+            return Mp4Status.MISSING_FILE;
          }
 
          AppLog.log(1, file.toString() + " exception: " + e);
