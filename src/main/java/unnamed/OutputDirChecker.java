@@ -18,30 +18,30 @@ public final class OutputDirChecker {
 
     /**
      * A null directory gives false. The test file is created and deleted to probe writing. An
-     * existing file named str adds its length to usable space. Example: 100 MB free, existing 20
+     * existing file named fileName adds its length to usable space. Example: 100 MB free, existing 20
      * MB, 110 MB needed gives true.
      */
-    public final boolean hasEnoughSpace(File file, long j, String str) {
+    public final boolean hasEnoughSpace(File file, long required, String fileName) {
         if (file == null) {
             return false;
         }
         if (file.canWrite()) {
-            File file2 = new File(file, "video_repair.txt");
+            File testFile = new File(file, "video_repair.txt");
             try {
-                file2.createNewFile();
-                file2.delete();
+                testFile.createNewFile();
+                testFile.delete();
                 this.notWritable = false;
                 long usableSpace = file.getUsableSpace();
-                File file3 = new File(file, str);
-                if (file3.exists()) {
-                    usableSpace += file3.length();
+                File existing = new File(file, fileName);
+                if (existing.exists()) {
+                    usableSpace += existing.length();
                 }
-                if (usableSpace >= j) {
+                if (usableSpace >= required) {
                     AppLog.log(1, "Selected output dir " + file);
                     return true;
                 }
-                long usableSpace3 = file.getUsableSpace();
-                AppLog.log(3, "Not enough free space at " + file + " " + usableSpace3 + " required " + j);
+                long freeSpace = file.getUsableSpace();
+                AppLog.log(3, "Not enough free space at " + file + " " + freeSpace + " required " + required);
                 return false;
             } catch (IOException e) {
                 // the test file could not be created: reported as not writable below
