@@ -184,10 +184,9 @@ public class LruBitCache {
                 try {
                     value = inputStream.readInt();
                     if (peekOnly) {
-                        RandomAccessBinaryReader castStream = (RandomAccessBinaryReader) this.source;
                         // In peek mode the stream moves back by the 4 bytes just read, so the next
                         // read returns the same int.
-                        castStream.seek(castStream.bufferStart + castStream.bufferPos - 4L);
+                        inputStream.seek(inputStream.bufferStart + inputStream.bufferPos - 4L);
                     }
                     return value;
                 } catch (EOFException eof) {
