@@ -500,7 +500,7 @@ public final class MediaUriResolver
                 }
                 else if (authority.equals("com.android.providers.downloads.documents")) {
                     final String documentId = DocumentsContract.getDocumentId(uri);
-                    if (TextUtils.isEmpty((CharSequence)documentId)) {
+                    if (TextUtils.isEmpty(documentId)) {
                         return null;
                     }
                     documentId.getClass();
@@ -526,12 +526,12 @@ public final class MediaUriResolver
      * Looks up the id in the external table first. The internal table is queried only when the
      * first lookup yields no file.
      */
-    public File getMediaFile(final Uri uri, final Uri uri2, final long n) {
-        final Uri withAppendedId = ContentUris.withAppendedId(uri, n);
+    public File getMediaFile(final Uri externalUri, final Uri internalUri, final long id) {
+        final Uri withAppendedId = ContentUris.withAppendedId(externalUri, id);
         withAppendedId.getClass();
         final File resolveDataPath = this.resolveDataPath(withAppendedId);
         if (resolveDataPath == null) {
-            final Uri withAppendedId2 = ContentUris.withAppendedId(uri2, n);
+            final Uri withAppendedId2 = ContentUris.withAppendedId(internalUri, id);
             withAppendedId2.getClass();
             return this.resolveDataPath(withAppendedId2);
         }
@@ -543,14 +543,14 @@ public final class MediaUriResolver
      * gives null, and the cursor is closed on every path.
      */
     public File resolveDataPath(final Uri uri) {
-        final String[] array = { "_data" };
+        final String[] projection = { "_data" };
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(uri, array, (String)null, (String[])null, (String)null);
+            cursor = context.getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                final String string = cursor.getString(cursor.getColumnIndex("_data"));
-                if (string != null) {
-                    return new File(string);
+                final String path = cursor.getString(cursor.getColumnIndex("_data"));
+                if (path != null) {
+                    return new File(path);
                 }
             }
             return null;
