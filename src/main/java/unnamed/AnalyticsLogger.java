@@ -13,9 +13,6 @@ import com.calnorel.brilevan.repair.RepairState;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import java.util.Collections;
-import java.util.Map;
-
 /**
  * Every event carries the current inputProvider and storagePermission strings alongside action,
  * label and value.
@@ -32,7 +29,7 @@ public final class AnalyticsLogger {
         Context applicationContext = context.getApplicationContext();
         // API 33 and later check READ_MEDIA_VIDEO, older versions READ_EXTERNAL_STORAGE. Either
         // way storagePermission is set before any event is logged.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             setStoragePermission(
                     ContextCompat.checkSelfPermission(applicationContext, "android.permission.READ_MEDIA_VIDEO")
                             == PackageManager.PERMISSION_GRANTED);
@@ -81,7 +78,6 @@ public final class AnalyticsLogger {
         // getClass throws on a null throwable before anything is queued.
         t.getClass();
         i50 app = FirebaseCrashlytics.getInstance().a;
-        Map<String, String> map = Collections.emptyMap();
         ((u60) app.o.b).a(new w7(app, t));
     }
 
