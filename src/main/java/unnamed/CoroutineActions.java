@@ -22,7 +22,7 @@ import sun.misc.Unsafe;
  * One coroutine body serving ten cases chosen by caseIndex. capture is fixed when the object is
  * built; receiver is either the invocation argument or a second captured value.
  */
-public final class ActionContinuation extends ContinuationBase implements Function2 {
+public final class CoroutineActions extends ContinuationBase implements Function2 {
     public final int caseIndex;
     public Object receiver;
     public final Object capture;
@@ -31,21 +31,21 @@ public final class ActionContinuation extends ContinuationBase implements Functi
      * Two-value form for cases 3 to 8, where receiver is supplied up front instead of taken from
      * the argument.
      */
-    public ActionContinuation(Object obj, Object obj2, Continuation continuation, int i) {
+    public CoroutineActions(Object receiver, Object capture, Continuation continuation, int caseIndex) {
         super(2, continuation);
-        this.caseIndex = i;
-        this.receiver = obj;
-        this.capture = obj2;
+        this.caseIndex = caseIndex;
+        this.receiver = receiver;
+        this.capture = capture;
     }
 
     /**
      * Single-capture form. receiver stays null until create copies the invocation argument into
      * it; cases 0, 1, 2 and 9 use this form.
      */
-    public ActionContinuation(Object obj, Continuation continuation, int i) {
+    public CoroutineActions(Object capture, Continuation continuation, int caseIndex) {
         super(2, continuation);
-        this.caseIndex = i;
-        this.capture = obj;
+        this.caseIndex = caseIndex;
+        this.capture = capture;
     }
 
     @Override
@@ -53,33 +53,33 @@ public final class ActionContinuation extends ContinuationBase implements Functi
         Unit unit = Unit.INSTANCE;
         switch (this.caseIndex) {
             case 0:
-                return ((ActionContinuation) create((Continuation) completion, (TrackedState) scope)).invokeSuspend(unit);
+                return ((CoroutineActions) create((Continuation) completion, (TrackedState) scope)).invokeSuspend(unit);
             case 1:
-                return ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                return ((CoroutineActions) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
             case 2:
-                ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                ((CoroutineActions) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
                 return unit;
             case 3:
-                ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                ((CoroutineActions) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
                 return unit;
             case 4:
-                ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                ((CoroutineActions) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
                 return unit;
             case 5:
-                ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                ((CoroutineActions) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
                 return unit;
             case 6:
-                ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                ((CoroutineActions) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
                 return unit;
             case 7:
-                return ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                return ((CoroutineActions) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
             case 8:
-                ((ActionContinuation) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                ((CoroutineActions) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
                 return unit;
             default:
                 // Every index above 8 ends up here, so case 9 takes a PreferencesSnapshot as its
                 // scope.
-                return ((ActionContinuation) create((Continuation) completion, (PreferencesSnapshot) scope)).invokeSuspend(unit);
+                return ((CoroutineActions) create((Continuation) completion, (PreferencesSnapshot) scope)).invokeSuspend(unit);
         }
     }
 
@@ -89,31 +89,31 @@ public final class ActionContinuation extends ContinuationBase implements Functi
         Object obj2 = this.capture;
         switch (i) {
             case 0:
-                ActionContinuation actionContinuation = new ActionContinuation((TrackedState) obj2, continuation, 0);
+                CoroutineActions actionContinuation = new CoroutineActions((TrackedState) obj2, continuation, 0);
                 actionContinuation.receiver = obj;
                 return actionContinuation;
             case 1:
-                ActionContinuation actionContinuation2 = new ActionContinuation((Stoppable) obj2, continuation, 1);
+                CoroutineActions actionContinuation2 = new CoroutineActions((Stoppable) obj2, continuation, 1);
                 actionContinuation2.receiver = obj;
                 return actionContinuation2;
             case 2:
-                ActionContinuation actionContinuation3 = new ActionContinuation((GcPlaceholder) obj2, continuation, 2);
+                CoroutineActions actionContinuation3 = new CoroutineActions((GcPlaceholder) obj2, continuation, 2);
                 actionContinuation3.receiver = obj;
                 return actionContinuation3;
             case 3:
-                return new ActionContinuation((Video) this.receiver, (ConnectivityProvider) obj2, continuation, 3);
+                return new CoroutineActions((Video) this.receiver, (ConnectivityProvider) obj2, continuation, 3);
             case 4:
-                return new ActionContinuation((ArrayList) this.receiver, (ListSource) obj2, continuation, 4);
+                return new CoroutineActions((ArrayList) this.receiver, (ListSource) obj2, continuation, 4);
             case 5:
-                return new ActionContinuation((StateTracker) this.receiver, (LifecycleState) obj2, continuation, 5);
+                return new CoroutineActions((StateTracker) this.receiver, (LifecycleState) obj2, continuation, 5);
             case 6:
-                return new ActionContinuation((FastStartManager) this.receiver, (String) obj2, continuation, 6);
+                return new CoroutineActions((FastStartManager) this.receiver, (String) obj2, continuation, 6);
             case 7:
-                return new ActionContinuation((Mp4Muxer) this.receiver, (Box) obj2, continuation, 7);
+                return new CoroutineActions((Mp4Muxer) this.receiver, (Box) obj2, continuation, 7);
             case 8:
-                return new ActionContinuation((RepairingUiState) this.receiver, (RequestQueue) obj2, continuation, 8);
+                return new CoroutineActions((RepairingUiState) this.receiver, (RequestQueue) obj2, continuation, 8);
             default:
-                ActionContinuation actionContinuation4 = new ActionContinuation((Set) obj2, continuation, 9);
+                CoroutineActions actionContinuation4 = new CoroutineActions((Set) obj2, continuation, 9);
                 actionContinuation4.receiver = obj;
                 return actionContinuation4;
         }
