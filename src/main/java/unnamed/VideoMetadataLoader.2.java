@@ -1,5 +1,4 @@
-// The part of VideoMetadataLoader that builds the Play services registry (R8 merged it into
-// the class). It is library code and stays out of the build (README).
+// The other part of VideoMetadataLoader: library code that builds the Play services registry.
 package unnamed;
 
 public final class VideoMetadataLoader implements ServiceProvider {
