@@ -62,13 +62,13 @@ class RepairCoroutine(
             // being caught.
             val failure = checkNotNull(error)
             val copying = state.isCopying
-            val hs = repairManager.state
-            val repairCryptoOperation: String?
+            val stateFlow = repairManager.state
+            val errorMessage: String?
             if (failure is RepairException) {
                 AppLog.logThrowable(4, "Repair error", failure)
                 val errorCausedBy = failure.cause
                 // The cause is appended only when it differs from the failure itself.
-                repairCryptoOperation = if (errorCausedBy != null && errorCausedBy != failure) {
+                errorMessage = if (errorCausedBy != null && errorCausedBy != failure) {
                     failure.message + " " + errorCausedBy
                 } else {
                     failure.message
@@ -76,29 +76,28 @@ class RepairCoroutine(
             } else {
                 // Unexpected error
                 AppLog.logThrowable(4, "Unexpected repair error", failure)
-                repairCryptoOperation = "unexpected error: $failure"
+                errorMessage = "unexpected error: $failure"
             }
-            val scriptContext = inputs.destination
-            val useUri = scriptContext.useUri
+            val useUri = destination.useUri
             val status = RepairFailedState(
                 inputs.info,
                 inputs.mediaFile,
                 useUri,
-                if (useUri) scriptContext.uri else null,
+                if (useUri) destination.uri else null,
                 if (copying) RepairStatus.COPYING_ERROR else RepairStatus.REPAIR_ERROR,
                 null
             )
-            hs.value = status
+            stateFlow.value = status
             val repairStatus = RepairManager.describe(status)
-            n73Message(repairStatus, repairCryptoOperation)
+            logStateChange(repairStatus, errorMessage)
             // Quiet states are still stored and logged but not passed to the listener.
             if (!RepairManager.isQuiet(status)) {
-                repairManager.listener.onStateChanged(repairStatus, repairCryptoOperation)
+                repairManager.listener.onStateChanged(repairStatus, errorMessage)
             }
         }
     }
 
-    private fun n73Message(repairStatus: String, message: String?) {
+    private fun logStateChange(repairStatus: String, message: String?) {
         AppLog.logMessage(3, "State changed to $repairStatus ($message)")
     }
 }
