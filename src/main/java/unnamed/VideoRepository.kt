@@ -9,26 +9,24 @@ import kotlinx.coroutines.flow.Flow
 
 class VideoRepository(val source: MediaRepository) {
 
-    fun observeVideo(s: String): Flow<Video?> {
-        val dao = source
+    fun observeVideo(id: String): Flow<Video?> {
         // The flow watches the Video table.
         return CoroutinesRoom.createFlow(
-            dao.database, false,
+            source.database, false,
             arrayOf("Video"),
-            Callable { dao.getVideo(s) }
+            Callable { source.getVideo(id) }
         )
     }
 
     suspend fun fetchVideoFile(uri: Uri?, file: File?): Video? {
         // A match by uri wins. The file is used only when uri is null or finds no video.
         if (uri != null) {
-            val x = CoroutinesRoom.execute(source.database, false, Callable { source.queryVideo(uri) })
-            if (x != null) return x
+            val video = CoroutinesRoom.execute(source.database, false, Callable { source.queryVideo(uri) })
+            if (video != null) return video
         }
         // With no uri match and no file, there is nothing to query.
         if (file == null) return null
-        val a1 = source.database
-        return CoroutinesRoom.execute(a1, false, Callable { source.queryVideoFile(file) })
+        return CoroutinesRoom.execute(source.database, false, Callable { source.queryVideoFile(file) })
     }
 
     suspend fun persistVideo(video: Video) {
