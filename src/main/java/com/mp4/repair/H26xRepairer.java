@@ -74,16 +74,15 @@ public class H26xRepairer extends TrackRepairer {
     }
 
     // Any of the top nine bits set is too large for a NAL length prefix.
-    private boolean hasReservedBits(int a) {
+    private boolean hasReservedBits(int value) {
         // So any value of 8388608 or more counts, including every negative int.
         int mask = 0xff800000;
-        return (a & mask) != 0;
+        return (value & mask) != 0;
     }
 
-    private boolean isPlausibleSize(int i) {
+    private boolean isPlausibleSize(int size) {
         // Rejects zero, negatives and anything of 4000000 bytes or more.
-        int k800 = 4000000;
-        return i > 0 && i < k800;
+        return size > 0 && size < 4000000;
     }
 
     private long skipGarbage(long position, long samplesSize, long audioDuration, long videoDuration) throws IOException {
@@ -121,7 +120,7 @@ public class H26xRepairer extends TrackRepairer {
             final int hevcIdrPictureType3 = 21;
             final int hevcNalTypeMask = 0x3f;
             final int avcIdrPictureType = 5;
-            final int avcShuffix = 0x1f;
+            final int avcNalTypeMask = 0x1f;
 
             if (isHevc) {
                 // HEVC keeps the type in bits 1-6 of the first header byte; types 19-21 are
@@ -129,7 +128,7 @@ public class H26xRepairer extends TrackRepairer {
                 int type = flags >> 1 & hevcNalTypeMask;
                 s.setSync(type == hevcIdrPictureType1 || type == hevcIdrPictureType2 || type == hevcIdrPictureType3);
             } else {
-                int type = flags & avcShuffix;
+                int type = flags & avcNalTypeMask;
                 // AVC types above 5 are folded into the sample, and the sync decision waits for
                 // the next NAL. Types 0-5 end it.
                 if (type > avcIdrPictureType) {

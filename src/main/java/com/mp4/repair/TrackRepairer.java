@@ -123,15 +123,15 @@ public abstract class TrackRepairer {
             return false;
         }
 
-        int bites = sampleInfo.getChannels() * sampleInfo.getBitsPerSample();
-        if (bites == 0) {
+        int bitsPerSample = sampleInfo.getChannels() * sampleInfo.getBitsPerSample();
+        if (bitsPerSample == 0) {
             return false;
         }
 
         // 4096 PCM bytes from 2 channels of 16 bits give 4096*8/32 = 1024 samples. The size is
         // estimated from bitrate and duration, not measured, and callers advance their read
         // position by it.
-        int samplesPerFrame = sampleInfo.getData().length * 8 / bites;
+        int samplesPerFrame = sampleInfo.getData().length * 8 / bitsPerSample;
         int averageFrameSize = (int) Math.ceil(sampleInfo.getBitrate() * sampleInfo.getDuration() / 8.0);
 
         if (samplesPerFrame == 0 || averageFrameSize <= 1) {
@@ -180,26 +180,26 @@ public abstract class TrackRepairer {
 
         // Set by a video sample and cleared after one comparison, so drift is checked only on the
         // first audio sample after each video run.
-        boolean pastKeySample = false;
+        boolean videoSeen = false;
 
         for (Sample sample : samples) {
             if (sample.getTrack() == videoSamples) {
                 if (sample.getChunk() == lastVideoChunk) break;
                 // Integer milliseconds, so 1001 ticks at timescale 30000 add 33.
                 totalVideoDts += 1000 * sample.getDuration() / videoSamples.getTimescale();
-                pastKeySample = true;
+                videoSeen = true;
                 continue;
             }
             if (sample.getChunk() == lastAudioChunk) break;
             totalAudioDts += 1000 * sample.getDuration() / audioSamples.getTimescale();
-            if (!pastKeySample) continue;
+            if (!videoSeen) continue;
 
             if (Math.abs(totalAudioDts - totalVideoDts) > 4000) {
                 RepairLog.warn("VFR detected at " + totalAudioDts);
                 vfr = true;
                 break;
             }
-            pastKeySample = false;
+            videoSeen = false;
         }
         return vfr;
     }
