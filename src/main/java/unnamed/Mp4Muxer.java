@@ -75,9 +75,9 @@ public final class Mp4Muxer {
         // Both sources must carry a parsed moov box, or requireNonNull throws
         // NullPointerException. referenceBoxes come from the reference, and dataOffset and dataSize
         // come from the source.
-        Mp4Box completeObject = referenceUri.moov;
-        Objects.requireNonNull(completeObject);
-        this.referenceBoxes = completeObject;
+        Mp4Box reference = referenceUri.moov;
+        Objects.requireNonNull(reference);
+        this.referenceBoxes = reference;
 
         this.progress = new ProgressReporter(progressCallback);
 
@@ -203,10 +203,10 @@ public final class Mp4Muxer {
         long dataSize = muxer.dataSize;
         MediaSource source = muxer.sourceUri;
         File target = muxer.targetFile;
-        Mp4Box handler = muxer.referenceBoxes;
+        Mp4Box reference = muxer.referenceBoxes;
         // A null codec means no video track was found, and GenericSampleRecovery
         // handles the audio alone.
-        String codec = Mp4Box.typeOf(handler.findMediaTrack());
+        String codec = Mp4Box.typeOf(reference.findMediaTrack());
         AnalyticsLogger logger = muxer.analytics;
         String label = (codec == null) ? "audio only" : codec;
         logger.log(0L, "stats", "codec", label);
@@ -224,7 +224,7 @@ public final class Mp4Muxer {
             // and the result at least 131072. Example with the ratio at its 0.005
             // floor and dataSize 100,000,000: 100,000,000 * 0.005 * 1.5 = 750,000.
             int startPos = Math.max((int) (dataSize
-                    * Math.max(handler.findBox("moov").size() / handler.dataHeader().size(), 0.005)
+                    * Math.max(reference.findBox("moov").size() / reference.dataHeader().size(), 0.005)
                     * 1.5), 131072);
             // Protected, the reserve doubles, capped at 10,000,000. The 750,000 above
             // becomes 1,500,000.
@@ -401,7 +401,6 @@ public final class Mp4Muxer {
                             muxer.dataStart, muxer.dataSize, muxer);
                     break;
                 case "mp4v": {
-                    Mp4Box referenceHandler = muxer.referenceBoxes;
                     RandomAccessFile raFile;
                     try {
                         // The mp4v path opens the reference file read-write. If it is
@@ -428,7 +427,7 @@ public final class Mp4Muxer {
                     } catch (FileNotFoundException fnfe) {
                         throw new RepairException("can't open reference file", fnfe);
                     }
-                    recovery = new Mp4SampleRecovery(referenceHandler, raFile, muxer.reader,
+                    recovery = new Mp4SampleRecovery(reference, raFile, muxer.reader,
                             muxer.dataStart, muxer.dataSize, muxer);
                     break;
                 }
