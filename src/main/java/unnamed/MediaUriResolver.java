@@ -190,9 +190,9 @@ public final class MediaUriResolver
             {
                 if ( cursor.moveToFirst() )
                 {
-                    final String name1 = cursor.getString( 0 );
+                    final String displayName = cursor.getString( 0 );
                     // An empty or null display name falls back to the last path segment.
-                    mediaSource.name = name1 == null || name1.length() == 0 ? uri.getLastPathSegment() : name1;
+                    mediaSource.name = displayName == null || displayName.length() == 0 ? uri.getLastPathSegment() : displayName;
                     mediaSource.size = cursor.getLong( 1 );
                 }
             }
