@@ -28,7 +28,7 @@ public final class SiblingValidator {
      */
     public boolean isValid(File candidate) {
         MediaSource source = resolver.resolve(Uri.fromFile(candidate));
-        Mp4Box box = new VideoMetadataLoader(resolver.context, false).parseVideo(source, cancelled).parser;
+        Mp4Box box = new VideoMetadataLoader(resolver.context, false).parseVideo(source, cancelled).moov;
         if (box == null) {
             return false;
         }

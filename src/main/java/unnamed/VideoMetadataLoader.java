@@ -60,7 +60,7 @@ public final class VideoMetadataLoader {
       }
       if (result == null) {
         ParseResult contentResult = parseContentUri(source);
-        result = contentResult.parser;
+        result = contentResult.moov;
         exceptionPrefix = contentResult.error;
       }
       AppLog.log(1, "File parsed in " + (SystemClock.uptimeMillis() - startTime) + "ms");

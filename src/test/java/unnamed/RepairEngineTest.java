@@ -72,7 +72,7 @@ public class RepairEngineTest {
 
     private MediaSource parsed(File file) {
         MediaSource source = new MediaUriResolver(context, analytics, 0).resolve(Uri.fromFile(file));
-        source.moov = new VideoMetadataLoader(context, false).parseVideo(source, () -> false).parser;
+        source.moov = new VideoMetadataLoader(context, false).parseVideo(source, () -> false).moov;
         return source;
     }
 

@@ -28,6 +28,6 @@ public class ParseTask extends AsyncTask<Void, Void, ParseResult> {
 
     @Override
     protected void onPostExecute(ParseResult result) {
-        listener.onInputParsed(this, result.parser, result.error);
+        listener.onInputParsed(this, result.moov, result.error);
     }
 }
