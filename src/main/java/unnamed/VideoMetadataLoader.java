@@ -50,7 +50,7 @@ public final class VideoMetadataLoader {
   public ParseResult parseVideo(MediaSource source, Stoppable isCancelled) {
     source.getClass();
     Mp4Box result = null;
-    String exceptionPrefix = null;
+    String error = null;
     try {
       AppLog.log(1, "Parsing video: " + source);
       long startTime = SystemClock.uptimeMillis();
@@ -61,7 +61,7 @@ public final class VideoMetadataLoader {
       if (result == null) {
         ParseResult contentResult = parseContentUri(source);
         result = contentResult.moov;
-        exceptionPrefix = contentResult.error;
+        error = contentResult.error;
       }
       AppLog.log(1, "File parsed in " + (SystemClock.uptimeMillis() - startTime) + "ms");
     } catch (Exception e) {
@@ -71,15 +71,15 @@ public final class VideoMetadataLoader {
         AppLog.logError(3, "Cancelled and interrupted by exception", e);
       }
     }
-    if (exceptionPrefix != null) {
+    if (error != null) {
       Uri uri = source.uri;
       // Prefix is "file: " for file URIs, the authority plus ": " for other URIs, and empty when
       // there is no URI. For example, authority "media" with "java.io.IOException" gives "media:
       // java.io.IOException".
-      String scheme = uri == null ? "" : "file".equals(uri.getScheme()) ? "file: " : uri.getAuthority() + ": ";
-      exceptionPrefix = scheme.concat(exceptionPrefix);
+      String prefix = uri == null ? "" : "file".equals(uri.getScheme()) ? "file: " : uri.getAuthority() + ": ";
+      error = prefix.concat(error);
     }
-    return new ParseResult(result, exceptionPrefix);
+    return new ParseResult(result, error);
   }
 
   // Random access is used only for files too large for an int-sized stream length.
@@ -114,15 +114,15 @@ public final class VideoMetadataLoader {
         dis = new DataInputStream(new BufferedInputStream(new FileInputStream(source.file)));
         AppLog.log(1, "Using FileInputStream");
         // available() is an int estimate of the remaining bytes, used as the stream size.
-        Mp4Box rt = new Mp4Box(dis, dis.available(), false);
-        DataBoxHeader mdat = rt.dataHeader();
+        Mp4Box boxes = new Mp4Box(dis, dis.available(), false);
+        DataBoxHeader mdat = boxes.dataHeader();
         if (mdat != null) {
-          long headSize = rt.offsetOf(mdat);
+          long headSize = boxes.offsetOf(mdat);
           // The payload starts after the box header: 16 bytes with an extended size, otherwise 8.
           // For example, a box at offset 1000 with a plain header gives 1008.
           mdat.offset = (mdat.largeSize ? 16L : 8L) + headSize;
         }
-        return rt;
+        return boxes;
       } catch (Exception e) {
         AppLog.logError(4, "Error parsing FileInputStream", e);
       } finally {
