@@ -723,12 +723,12 @@ public final class Mp4Muxer {
                 sortedSamples.addAll(recovery.videoTable.samples);
                 sortedSamples.addAll(recovery.audioTable.samples);
                 Collections.sort(sortedSamples, new SampleComparator(8));
-                ArrayList nextList = recovery.videoTable.samples;
+                ArrayList videoList = recovery.videoTable.samples;
                 // The scan stops as soon as it reaches the last sample of either
-                // track, judged by endPosition.
-                int videoEnd = ((Sample) nextList.get(nextList.size() - 1)).chunkIndex;
-                ArrayList currentList = recovery.audioTable.samples;
-                int currentEnd = ((Sample) currentList.get(currentList.size() - 1)).chunkIndex;
+                // track, judged by its last chunk index.
+                int videoEnd = ((Sample) videoList.get(videoList.size() - 1)).chunkIndex;
+                ArrayList audioList = recovery.audioTable.samples;
+                int audioEnd = ((Sample) audioList.get(audioList.size() - 1)).chunkIndex;
                 int sortedCount = sortedSamples.size();
                 int sortedIdx = 0;
                 boolean videoSeen = false;
@@ -739,20 +739,20 @@ public final class Mp4Muxer {
                     Object sortedObj = sortedSamples.get(sortedIdx);
                     sortedIdx++;
                     Sample sortedSample = (Sample) sortedObj;
-                    SampleTable sampleChunk = sortedSample.table;
-                    SampleTable videoChunk = recovery.videoTable;
+                    SampleTable sampleTable = sortedSample.table;
+                    SampleTable videoTable = recovery.videoTable;
                     int sampleEnd = sortedSample.chunkIndex;
-                    if (sampleChunk == videoChunk) {
+                    if (sampleTable == videoTable) {
                         if (sampleEnd == videoEnd) {
                             break;
                         }
                         // Durations become milliseconds one sample at a time with
                         // integer division. For example, 1001 at timescale 30000
                         // counts as 33 ms, so the totals lag the true time slightly.
-                        videoMs += (long) (sortedSample.duration * 1000 / videoChunk.timescale);
+                        videoMs += (long) (sortedSample.duration * 1000 / videoTable.timescale);
                         videoSeen = true;
                     } else {
-                        if (sampleEnd == currentEnd) {
+                        if (sampleEnd == audioEnd) {
                             break;
                         }
                         audioMs += (long) (sortedSample.duration * 1000 / recovery.audioTable.timescale);
@@ -874,15 +874,15 @@ public final class Mp4Muxer {
         // Dropping edts leaves the track with no edit list, so it plays from its first
         // recovered sample.
         if (recovery.hasVideo && recovery.videoTrack.findChild("edts") != null) {
-            List mediaAtomChildren2 = recovery.videoTrack.getChildren();
+            List videoChildren = recovery.videoTrack.getChildren();
             Box edtsBox = recovery.videoTrack.findChild("edts");
-            ((ArrayList) mediaAtomChildren2).remove(edtsBox);
+            ((ArrayList) videoChildren).remove(edtsBox);
             AppLog.log(1, "Video EDTS fix");
         }
         if (recovery.hasAudio && recovery.audioTrack.findChild("edts") != null) {
-            List trackAtom3Children = recovery.audioTrack.getChildren();
+            List audioChildren = recovery.audioTrack.getChildren();
             Box edtsBox2 = recovery.audioTrack.findChild("edts");
-            ((ArrayList) trackAtom3Children).remove(edtsBox2);
+            ((ArrayList) audioChildren).remove(edtsBox2);
             AppLog.log(1, "Audio EDTS fix");
         }
         owner.checkCancelled();
