@@ -9,7 +9,7 @@ import java.io.File;
 public final class LogcatDumper implements Runnable {
     private final File logFile;
 
-    /** The kind is the bundled lambda's number; only the logcat dump (0) is used. */
+    /** Only the logcat dump (kind 0) is made; kind is not stored. */
     public LogcatDumper(File logFile, int kind) {
         this.logFile = logFile;
     }
