@@ -500,7 +500,7 @@ public final class Mp4Muxer {
                 atomIter.remove();
             }
         }
-        ArrayList recoveryTracks = new ArrayList<>();
+        ArrayList scanners = new ArrayList<>();
         if (!atomsToRemove.isEmpty()) {
             int removedCount = atomsToRemove.size();
             int removedIdx = 0;
@@ -559,7 +559,7 @@ public final class Mp4Muxer {
                     }
                     CharSequence stripped = pos < partLen ? part.subSequence(pos, part.length()) : "";
                     if (Intrinsics.areEqual(stripped.toString(), "application/meta")) {
-                        recoveryTracks.add(new MetadataTrack());
+                        scanners.add(new MetadataTrack());
                         break metaScan;
                     }
                 }
@@ -647,9 +647,9 @@ public final class Mp4Muxer {
                 maxSum += ((Number) maxVal).intValue();
             }
             int cap = Math.min(maxSum, 1048576);
-            recoveryTracks.add(new FieldSkipper(metaEnd, cap));
+            scanners.add(new FieldSkipper(metaEnd, cap));
         }
-        recovery.scanners = recoveryTracks;
+        recovery.scanners = scanners;
         Mp4Track.removeOversizedAtoms(recovery.movie);
         recovery.flush();
         if (recovery.hasAudio) {
