@@ -64,7 +64,6 @@ public final class MainActivity extends BillingActivity {
         super.onCreate(savedInstanceState);
         MainContentLambda content = new MainContentLambda(this, 1);
         ComposableLambdaImpl composable = new ComposableLambdaImpl(1458988987, true, content);
-        ViewGroup.LayoutParams layoutParams = c_2.a;
         // Reuse a ComposeView that is already the content root
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView existingView;
