@@ -13,6 +13,8 @@ import com.calnorel.brilevan.repair.RepairControllerFactory;
 import com.calnorel.brilevan.repair.RepairControllerInjector;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 import javax.inject.Provider;
 
 import notification.ProgressNotifier;
@@ -26,7 +28,7 @@ import unnamed.VideoRepository;
 /**
  * The app's object graph: one provider per dependency, each handing out a single instance.
  */
-public final class AppComponent implements VideoProvider.ProviderEntryPoint {
+public final class AppComponent implements GeneratedComponent, VideoProvider.ProviderEntryPoint {
     public final Context context;
     public final Provider<Object> loggerFactory;
     public final Provider<Object> remoteConfigFactory;

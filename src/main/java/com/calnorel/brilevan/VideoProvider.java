@@ -10,7 +10,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import dagger.hilt.EntryPoints;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -35,7 +35,7 @@ public final class VideoProvider extends ContentProvider {
     public final Video resolveVideo(Uri uri) {
         Context context = getContext();
         Context applicationContext = context.getApplicationContext();
-        ProviderEntryPoint entryPoint = (ProviderEntryPoint)W1_2.q(applicationContext, ProviderEntryPoint.class);
+        ProviderEntryPoint entryPoint = EntryPoints.get(applicationContext, ProviderEntryPoint.class);
         VideoInfoLoader loader = new VideoInfoLoader(entryPoint, uri, null);
         try {
             return (Video)BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, loader);
