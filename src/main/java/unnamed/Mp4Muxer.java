@@ -724,8 +724,8 @@ public final class Mp4Muxer {
                 sortedSamples.addAll(recovery.audioTable.samples);
                 Collections.sort(sortedSamples, new SampleComparator(8));
                 ArrayList videoList = recovery.videoTable.samples;
-                // The scan stops as soon as it reaches the last sample of either
-                // track, judged by its last chunk index.
+                // The scan stops at the first sample of either track's last
+                // chunk.
                 int videoEnd = ((Sample) videoList.get(videoList.size() - 1)).chunkIndex;
                 ArrayList audioList = recovery.audioTable.samples;
                 int audioEnd = ((Sample) audioList.get(audioList.size() - 1)).chunkIndex;
@@ -971,15 +971,15 @@ public final class Mp4Muxer {
                         long remaining = length - moved;
                         int chunk = (int) Math.min(remaining, 131072L);
                         channel.position(remaining - chunk);
-                        buffer.clear();
-                        buffer.limit(chunk);
+                        ((Buffer) buffer).clear();
+                        ((Buffer) buffer).limit(chunk);
                         // A single read may return fewer bytes than asked for, so the
                         // loop runs until the chunk is full; the write loop below does
                         // the same.
                         while (buffer.remaining() != 0) {
                             channel.read(buffer);
                         }
-                        buffer.flip();
+                        ((Buffer) buffer).flip();
                         channel.position((newLength - moved) - chunk);
                         while (buffer.remaining() != 0) {
                             channel.write(buffer);

@@ -78,9 +78,9 @@ public abstract class Mp4Track
         for (; size >= 0 && ((Sample)samples.get(size)).chunkIndex == lastChunk; size--) {
             ++lastLen;
         }
-        final float lastSize = lastLen / ((float)(samples.size() - lastLen) / lastChunk);
-        AppLog.log(1, "Last chunk relative size: " + lastSize);
-        return lastSize > 4.0f;
+        final float relativeSize = lastLen / ((float)(samples.size() - lastLen) / lastChunk);
+        AppLog.log(1, "Last chunk relative size: " + relativeSize);
+        return relativeSize > 4.0f;
     }
 
     public static void removeOversizedAtoms(final Box box) {
