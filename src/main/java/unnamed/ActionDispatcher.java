@@ -48,13 +48,13 @@ public final class ActionDispatcher implements DrawStep {
                 PreviewSessionFactory factory = (PreviewSessionFactory) arg;
                 factory.getClass();
                 VideoComponent videoComponent = factory.holder.component;
-                return new PreviewSession(this.videoId, (VideoRepository) videoComponent.videoRepositoryProvider.get(), (PurchaseManager) videoComponent.purchaseManagerProvider.get(), (AnalyticsTracker) videoComponent.analyticsTrackerProvider.get());
+                return new PreviewSession(this.videoId, (VideoRepository) videoComponent.videoRepositoryProvider.get(), (PurchaseManager) videoComponent.purchaseManagerProvider.get(), (AnalyticsTracker) videoComponent.analyticsLoggerProvider.get());
             }
             case 6: {
                 RepairSessionFactory factory = (RepairSessionFactory) arg;
                 factory.getClass();
                 VideoComponent videoComponent = factory.holder.component;
-                return new RepairSession(this.videoId, (VideoRepository) videoComponent.videoRepositoryProvider.get(), (PurchaseManager) videoComponent.purchaseManagerProvider.get(), (FastStartManager) videoComponent.fastStartManagerProvider.get(), videoComponent.createRepairUseCase(), (RatingPromptController) videoComponent.ratingPromptControllerProvider.get(), (RemoteConfigSource) videoComponent.remoteConfigSourceProvider.get(), SqlExecutor.requireApplication(videoComponent.module.context), (AnalyticsTracker) videoComponent.analyticsTrackerProvider.get(), (AppLogShareHelper) videoComponent.appLogShareHelperProvider.get());
+                return new RepairSession(this.videoId, (VideoRepository) videoComponent.videoRepositoryProvider.get(), (PurchaseManager) videoComponent.purchaseManagerProvider.get(), (FastStartManager) videoComponent.fastStartManagerProvider.get(), videoComponent.createRepairUseCase(), (RatingPromptController) videoComponent.ratingPromptControllerProvider.get(), (RemoteConfigSource) videoComponent.remoteConfigSourceProvider.get(), SqlExecutor.requireApplication(videoComponent.module.context), (AnalyticsTracker) videoComponent.analyticsLoggerProvider.get(), (AppLogShareHelper) videoComponent.appLogShareHelperProvider.get());
             }
             case 7:
                 PropertySetters.setContentDescription((PropertyReceiver) arg, this.videoId);

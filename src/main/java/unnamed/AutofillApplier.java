@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.autofill.AutofillValue;
 
 /** Reports changes of nodes to the Autofill framework. */
@@ -55,15 +57,15 @@ public final class AutofillApplier {
 
             // When the data type becomes NONE, the node is made non-autofillable and all value
             // diffs are skipped. Clickable tracking below still runs.
-            if (CoroutineScopes.isEqual(newDataType, DataTypes.NONE)) {
-                if (!CoroutineScopes.isEqual(oldDataType, DataTypes.NONE)) {
+            if (Intrinsics.areEqual(newDataType, DataTypes.NONE)) {
+                if (!Intrinsics.areEqual(oldDataType, DataTypes.NONE)) {
                     callback.setAutofillable(handler, viewId, false);
                 }
             } else {
                 // A change from NONE to any other type marks the node autofillable before its
                 // values are compared.
-                if (CoroutineScopes.isEqual(oldDataType, DataTypes.NONE)) {
-                    if (!CoroutineScopes.isEqual(newDataType, DataTypes.NONE)) {
+                if (Intrinsics.areEqual(oldDataType, DataTypes.NONE)) {
+                    if (!Intrinsics.areEqual(newDataType, DataTypes.NONE)) {
                         callback.setAutofillable(handler, viewId, true);
                     }
                 }
@@ -94,12 +96,12 @@ public final class AutofillApplier {
 
                 // Compared with equality. Text that appears or disappears toggles autofillability,
                 // and a value change is sent only for the TEXT type.
-                if (!CoroutineScopes.isEqual(oldValue, newValueSeq)) {
+                if (!Intrinsics.areEqual(oldValue, newValueSeq)) {
                     if (oldValue == null) {
                         callback.setAutofillable(handler, viewId, true);
                     } else if (newValueSeq == null) {
                         callback.setAutofillable(handler, viewId, false);
-                    } else if (CoroutineScopes.isEqual(newDataType, DataTypes.TEXT)) {
+                    } else if (Intrinsics.areEqual(newDataType, DataTypes.TEXT)) {
                         // Limit the text to 5000 chars without splitting a surrogate pair.
                         if (newValueStr.length() > 5000) {
                             // For example, with 6000 chars and a surrogate pair at 4999–5000, only
@@ -138,7 +140,7 @@ public final class AutofillApplier {
                         callback.setAutofillable(handler, viewId, true);
                     } else if (newToggleValue == null) {
                         callback.setAutofillable(handler, viewId, false);
-                    } else if (CoroutineScopes.isEqual(newDataType, DataTypes.TOGGLE)) {
+                    } else if (Intrinsics.areEqual(newDataType, DataTypes.TOGGLE)) {
                         Boolean checked;
                         // Depends on CheckState's declaration order: ordinal 0 reports checked and
                         // 1 unchecked. Any other state sends no value, so reordering the enum
@@ -177,7 +179,7 @@ public final class AutofillApplier {
 
                 // Compared with equality. A changed option sends its stored AutofillValue whatever
                 // the data type.
-                if (!CoroutineScopes.isEqual(oldSelectedOption, newSelectedOption)) {
+                if (!Intrinsics.areEqual(oldSelectedOption, newSelectedOption)) {
                     if (oldSelectedOption == null) {
                         callback.setAutofillable(handler, viewId, true);
                     } else if (newSelectedOption == null) {

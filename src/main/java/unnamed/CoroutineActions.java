@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.provider.MediaStore;
@@ -276,7 +278,7 @@ public final class CoroutineActions extends ContinuationBase implements Function
                     PreferencesSnapshot snapshot = (PreferencesSnapshot) this.receiver;
                     AppUtils.throwIfFailed(obj);
                     Iterable keys = snapshot.asMap().keySet();
-                    ArrayList names = new ArrayList(CollectionUtils.sizeOrDefault(keys, 10));
+                    ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(keys, 10));
                     Iterator it = keys.iterator();
                     while (it.hasNext()) {
                         names.add(((PreferenceKey) it.next()).name);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class JsonLiteralSerializer implements JsonSerializer {
     public static final JsonLiteralSerializer INSTANCE = new JsonLiteralSerializer();
     public static final PrimitiveDescriptor descriptor;
 
     static {
         PrimitiveKindValue kind = PrimitiveKindValue.STRING;
-        if (!Strings.isBlank("kotlinx.serialization.json.JsonLiteral")) {
+        if (!StringsKt.isBlank("kotlinx.serialization.json.JsonLiteral")) {
             SerialNames.checkName("kotlinx.serialization.json.JsonLiteral");
             descriptor = new PrimitiveDescriptor("kotlinx.serialization.json.JsonLiteral", kind);
         } else {

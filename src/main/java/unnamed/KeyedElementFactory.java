@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KeyedElementFactory extends ModifierNode
 {
     public final ElementKey key;
@@ -13,7 +15,7 @@ public final class KeyedElementFactory extends ModifierNode
     public boolean equals( final Object other )
     {
         // flag is always set to true by this factory, so equality rests on key alone.
-        return other instanceof KeyedElementFactory && CoroutineScopes.equal( key, ( ( KeyedElementFactory ) other ).key );
+        return other instanceof KeyedElementFactory && Intrinsics.areEqual( key, ( ( KeyedElementFactory ) other ).key );
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -33,7 +35,7 @@ public final class PreferencesSnapshotter extends ContinuationBase implements Co
 
         // List of keys to exclude (from PreferencesData)
         Set excludeKeys = prefsData.asMap().keySet();
-        List<String> excludeKeyNames = new ArrayList<>(CollectionUtils.listCapacity(excludeKeys, 10));
+        List<String> excludeKeyNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(excludeKeys, 10));
         for (PreferenceKey key : (Set<PreferenceKey>) excludeKeys) {
             excludeKeyNames.add(key.name);
         }

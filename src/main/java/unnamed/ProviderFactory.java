@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Resources;
@@ -54,7 +57,7 @@ public final class ProviderFactory implements b52 {
         switch (moduleId) {
             case 0:
                 AppDiTestModule appDiTestModule = videoComponent.coroutineModule;
-                AnalyticsLogger analyticsLogger = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
+                AnalyticsLogger analyticsLogger = (AnalyticsLogger)videoComponent.analyticsLoggerProvider.get();
                 // These getClass() calls only make a null module or dependency fail at once with
                 // NullPointerException. Their results are discarded.
                 appDiTestModule.getClass();
@@ -86,7 +89,7 @@ public final class ProviderFactory implements b52 {
                 return fastStartManager2;
             case 5:
                 SettingsStore settingsStore = (SettingsStore)videoComponent.provider6.get();
-                AnalyticsLogger analyticsLogger2 = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
+                AnalyticsLogger analyticsLogger2 = (AnalyticsLogger)videoComponent.analyticsLoggerProvider.get();
                 AppConfig appConfig = (AppConfig)videoComponent.provider11.get();
                 StatsCollector statsCollector = (StatsCollector)videoComponent.provider12.get();
                 EventLogger eventLogger = (EventLogger)videoComponent.provider13.get();
@@ -94,18 +97,18 @@ public final class ProviderFactory implements b52 {
                 // The three MediaUriResolver instances differ only in their last argument (0, 1,
                 // 2). FastStartManager takes them in fixed constructor positions, so keep this
                 // order aligned with that constructor.
-                MediaUriResolver mediaUriResolver = new MediaUriResolver(context2, (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get(), 0);
+                MediaUriResolver mediaUriResolver = new MediaUriResolver(context2, (AnalyticsLogger)videoComponent.analyticsLoggerProvider.get(), 0);
                 Context context3 = videoComponent.module.context;
                 VideoMetadataLoader videoMetadataLoader = new VideoMetadataLoader(context3, false);
                 SessionDetailsProvider sessionDetailsProvider = new SessionDetailsProvider(24);
-                AnalyticsLogger analyticsLogger3 = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
+                AnalyticsLogger analyticsLogger3 = (AnalyticsLogger)videoComponent.analyticsLoggerProvider.get();
                 MediaUriResolver mediaUriResolver2 = new MediaUriResolver(context3, analyticsLogger3, 1);
                 ModuleMarker moduleMarker2 = new ModuleMarker(13);
                 o40 coroutineScope2 = (o40)videoComponent.appScopeProvider.get();
                 h40 createDispatcher = Executors2.createDispatcher(videoComponent.coroutineModule);
                 SyncRepository syncRepository = (SyncRepository)videoComponent.provider14.get();
                 Context context4 = videoComponent.module.context;
-                AnalyticsLogger analyticsLogger4 = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
+                AnalyticsLogger analyticsLogger4 = (AnalyticsLogger)videoComponent.analyticsLoggerProvider.get();
                 MediaUriResolver mediaUriResolver3 = new MediaUriResolver(context4, analyticsLogger4, 2);
                 return new FastStartManager(settingsStore, analyticsLogger2, appConfig, statsCollector, eventLogger, mediaUriResolver, videoMetadataLoader, sessionDetailsProvider, mediaUriResolver2, moduleMarker2, coroutineScope2, createDispatcher, syncRepository, mediaUriResolver3);
             case 6:
@@ -133,7 +136,7 @@ public final class ProviderFactory implements b52 {
                 moduleMarker5.getClass();
                 // With the literal name this guard is not expected to fire. Per its message, an
                 // empty name would call for the in-memory builder instead.
-                if (Strings.isBlank("main.db")) {
+                if (StringsKt.isBlank("main.db")) {
                     Assertions.fail("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     return null;
                 }
@@ -364,7 +367,7 @@ public final class ProviderFactory implements b52 {
                 roomDatabase.d = new t13(transactionBaseExecutor);
                 Executor internalQueryExecutor = roomDatabase.c;
                 if (internalQueryExecutor == null) {
-                    CoroutineScopes.throwUninitializedProperty("internalQueryExecutor");
+                    Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                     throw null;
                 }
                 // The query scope runs on the query executor. The transaction context adds the
@@ -372,13 +375,13 @@ public final class ProviderFactory implements b52 {
                 QueryScope baseContext = (roomDatabase.a = CoroutineScopes.create(CoroutineStarter.withContext(ExecutorDispatchers.asDispatcher(internalQueryExecutor), CloseUtils.getDefaultContext()))).queryScope;
                 t13 internalTransactionExecutor = roomDatabase.d;
                 if (internalTransactionExecutor == null) {
-                    CoroutineScopes.throwUninitializedProperty("internalTransactionExecutor");
+                    Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                     throw null;
                 }
                 roomDatabase.b = baseContext.plus(ExecutorDispatchers.asDispatcher(internalTransactionExecutor));
                 ConnectionManager connectionManager3 = roomDatabase.e;
                 if (connectionManager3 == null) {
-                    CoroutineScopes.throwUninitializedProperty("connectionManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                     throw null;
                 }
                 // Unwraps the connection chain through provideCoordinator() until a
@@ -402,7 +405,7 @@ public final class ProviderFactory implements b52 {
                 SqliteConnection sqliteConnection = (SqliteConnection)sqliteCandidate;
                 ConnectionManager connectionManager4 = roomDatabase.e;
                 if (connectionManager4 == null) {
-                    CoroutineScopes.throwUninitializedProperty("connectionManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                     throw null;
                 }
                 // Same unwrapping, this time looking for a TransactionConnection.
@@ -427,7 +430,7 @@ public final class ProviderFactory implements b52 {
                 h40 createDispatcher2 = Executors2.createDispatcher(videoComponent.coroutineModule);
                 return new ConnectivityProvider(context7, createDispatcher2);
             case 11:
-                return new AppConfig((AnalyticsLogger)videoComponent.analyticsTrackerProvider.get());
+                return new AppConfig((AnalyticsLogger)videoComponent.analyticsLoggerProvider.get());
             case 12:
                 return new StatsCollector();
             case 13:
@@ -541,15 +544,15 @@ public final class ProviderFactory implements b52 {
                 return firebaseRemoteConfig;
             case 18:
                 Context context12 = videoComponent.module.context;
-                AnalyticsLogger analyticsLogger5 = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
+                AnalyticsLogger analyticsLogger5 = (AnalyticsLogger)videoComponent.analyticsLoggerProvider.get();
                 SessionHolder createRepairUseCase = videoComponent.createRepairUseCase();
                 o40 coroutineScope7 = (o40)videoComponent.appScopeProvider.get();
                 return new PurchaseManager(context12, analyticsLogger5, createRepairUseCase, coroutineScope7);
             case 19:
-                return new LocalStore((AnalyticsLogger)videoComponent.analyticsTrackerProvider.get());
+                return new LocalStore((AnalyticsLogger)videoComponent.analyticsLoggerProvider.get());
             case 20:
                 Context context13 = videoComponent.module.context;
-                AnalyticsLogger analyticsLogger6 = (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get();
+                AnalyticsLogger analyticsLogger6 = (AnalyticsLogger)videoComponent.analyticsLoggerProvider.get();
                 h40 createDispatcher4 = Executors2.createDispatcher(videoComponent.coroutineModule);
                 return new AppLogShareHelper(context13, analyticsLogger6, createDispatcher4);
             case 21:
@@ -561,7 +564,7 @@ public final class ProviderFactory implements b52 {
                 dataAccessor.getClass();
                 return dataAccessor;
             case 23:
-                return new DataAccessor(videoComponent.module.context, (VideoRepository)videoComponent.videoRepositoryProvider.get(), (Mp4Validator)videoComponent.provider24.get(), (AnalyticsLogger)videoComponent.analyticsTrackerProvider.get(), (o40)videoComponent.appScopeProvider.get(), Executors2.createDispatcher(videoComponent.coroutineModule));
+                return new DataAccessor(videoComponent.module.context, (VideoRepository)videoComponent.videoRepositoryProvider.get(), (Mp4Validator)videoComponent.provider24.get(), (AnalyticsLogger)videoComponent.analyticsLoggerProvider.get(), (o40)videoComponent.appScopeProvider.get(), Executors2.createDispatcher(videoComponent.coroutineModule));
             case 24:
                 return new Mp4Validator();
             case 25:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class StyledTextKey extends TextStyleBase {
@@ -42,7 +44,7 @@ public final class StyledTextKey extends TextStyleBase {
             Class otherClass = other.getClass();
             if (StyledTextKey.class == otherClass) {
                StyledTextKey key = (StyledTextKey) other;
-               if (this.name.equals(key.name) && CoroutineScopes.equal(this.startColor, key.startColor) && this.startWidth == key.startWidth && CoroutineScopes.equal(this.endColor, key.endColor) && this.endWidth == key.endWidth && this.endHeight == key.endHeight && this.rows == key.rows && this.columns == key.columns && this.paddingStart == key.paddingStart && this.paddingTop == key.paddingTop && this.paddingEnd == key.paddingEnd && this.paddingBottom == key.paddingBottom && this.version == key.version && CoroutineScopes.equal(this.tags, key.tags)) {
+               if (this.name.equals(key.name) && Intrinsics.areEqual(this.startColor, key.startColor) && this.startWidth == key.startWidth && Intrinsics.areEqual(this.endColor, key.endColor) && this.endWidth == key.endWidth && this.endHeight == key.endHeight && this.rows == key.rows && this.columns == key.columns && this.paddingStart == key.paddingStart && this.paddingTop == key.paddingTop && this.paddingEnd == key.paddingEnd && this.paddingBottom == key.paddingBottom && this.version == key.version && Intrinsics.areEqual(this.tags, key.tags)) {
                   return true;
                }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -51,9 +53,9 @@ public final class TaskRunner extends BoundFunctionReference implements Stoppabl
                 }
                 case 1:
                     // True only when the current thread's name begins with this prefix.
-                    return Boolean.valueOf(Strings.startsWith(Thread.currentThread().getName(), "Firebase Background Thread #", false));
+                    return Boolean.valueOf(StringsKt.startsWith(Thread.currentThread().getName(), "Firebase Background Thread #", false));
                 case 2:
-                    return Boolean.valueOf(Strings.startsWith(Thread.currentThread().getName(), "Firebase Blocking Thread #", false));
+                    return Boolean.valueOf(StringsKt.startsWith(Thread.currentThread().getName(), "Firebase Blocking Thread #", false));
                 case 3:
                     ((RepairProgressViewModel) this.receiver).close();
                     return UnitValue.INSTANCE;

@@ -10,7 +10,7 @@ public final class VideoComponent implements AppInjector, VideoProvider.Injector
     public final CoroutineModule coroutineModule;
     public final ContextHolder module;
     public final Provider provider2;
-    public final Provider analyticsTrackerProvider;
+    public final Provider analyticsLoggerProvider;
     public final Provider appScopeProvider;
     public final Provider provider9;
     public final Provider provider8;
@@ -57,7 +57,7 @@ public final class VideoComponent implements AppInjector, VideoProvider.Injector
 
         // Providers are created by index from this component.
         this.provider2 = Formatter.createProvider(self, 2);
-        this.analyticsTrackerProvider = Formatter.createProvider(self, 1);
+        this.analyticsLoggerProvider = Formatter.createProvider(self, 1);
         this.appScopeProvider = Formatter.createProvider(self, 0);
 
         this.provider9 = Formatter.createProvider(self, 9);
@@ -94,7 +94,7 @@ public final class VideoComponent implements AppInjector, VideoProvider.Injector
         return new SessionHolder(
                 this.module.context,
                 (VideoRepository) this.videoRepositoryProvider.get(),
-                (AnalyticsLogger) this.analyticsTrackerProvider.get(),
+                (AnalyticsLogger) this.analyticsLoggerProvider.get(),
                 (LocalStore) this.localStoreProvider.get(),
                 (ConnectivityProvider) this.provider10.get(),
                 (CoroutineScope) this.appScopeProvider.get(),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
+
 import com.calnorel.brilevan.model.db.AppDatabase_Impl;
 
 import java.util.LinkedHashMap;
@@ -56,10 +58,10 @@ public final class VideoDatabaseCallback extends Session {
             cursor.moveToNext();
             queryOnly = cursor.readBoolean();
         } catch (Throwable th) {
-            CloseUtils.closeFinally(cursor, th);
+            CloseableKt.closeFinally(cursor, th);
             throw th;
         }
-        CloseUtils.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         if (!queryOnly) {
             SqlExecutor.execute(connection, "PRAGMA temp_store = MEMORY");
             SqlExecutor.execute(connection, "PRAGMA recursive_triggers = 1");
@@ -104,10 +106,10 @@ public final class VideoDatabaseCallback extends Session {
                 triggerNames.add(cursor.getString(0));
             }
         } catch (Throwable th) {
-            CloseUtils.closeFinally(cursor, th);
+            CloseableKt.closeFinally(cursor, th);
             throw th;
         }
-        CloseUtils.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         ListIterator iterator = CoroutineFlowUtils.immutableCopy(triggerNames).listIterator(0);
         while (iterator.hasNext()) {
             String name = (String) iterator.next();

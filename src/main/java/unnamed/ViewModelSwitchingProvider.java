@@ -24,15 +24,15 @@ public final class ViewModelSwitchingProvider implements InstanceProvider {
         int id = this.id;
         switch (id) {
             case 0:
-                return new AnalyticsViewModel((AnalyticsTracker) videoComponent.analyticsTrackerProvider.get());
+                return new AnalyticsViewModel((AnalyticsTracker) videoComponent.analyticsLoggerProvider.get());
             case 1:
-                return new LogShareViewModel((AnalyticsTracker) videoComponent.analyticsTrackerProvider.get(), (AppLogShareHelper) videoComponent.appLogShareHelperProvider.get());
+                return new LogShareViewModel((AnalyticsTracker) videoComponent.analyticsLoggerProvider.get(), (AppLogShareHelper) videoComponent.appLogShareHelperProvider.get());
             case 2:
                 return new RepairProgressViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get());
             case 3:
-                return new VideoListViewModel((VideoRepository) videoComponent.videoRepositoryProvider.get(), (AnalyticsTracker) videoComponent.analyticsTrackerProvider.get());
+                return new VideoListViewModel((VideoRepository) videoComponent.videoRepositoryProvider.get(), (AnalyticsTracker) videoComponent.analyticsLoggerProvider.get());
             case 4:
-                return new BrokenFileViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get(), (AnalyticsTracker) videoComponent.analyticsTrackerProvider.get(), SqlExecutor.fromContext(videoComponent.module.context));
+                return new BrokenFileViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get(), (AnalyticsTracker) videoComponent.analyticsLoggerProvider.get(), SqlExecutor.fromContext(videoComponent.module.context));
             case 5:
                 return new RepairInPlaceViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get());
             case 6:
@@ -42,7 +42,7 @@ public final class ViewModelSwitchingProvider implements InstanceProvider {
                 Objects.requireNonNull(fastStartManager);
                 return new NotBrokenViewModel(fastStartManager);
             case 7:
-                return new PurchaseAwareViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get(), (AnalyticsTracker) videoComponent.analyticsTrackerProvider.get(), SqlExecutor.fromContext(videoComponent.module.context), (PurchaseManager) videoComponent.purchaseManagerProvider.get());
+                return new PurchaseAwareViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get(), (AnalyticsTracker) videoComponent.analyticsLoggerProvider.get(), SqlExecutor.fromContext(videoComponent.module.context), (PurchaseManager) videoComponent.purchaseManagerProvider.get());
             case 8:
                 return new ManagerViewModel((FastStartManager) videoComponent.fastStartManagerProvider.get());
             case 9:

@@ -123,15 +123,15 @@ public abstract class TrackRepairer {
             return false;
         }
 
-        int bitsPerSample = sampleInfo.getChannels() * sampleInfo.getBitsPerSample();
-        if (bitsPerSample == 0) {
+        int bitsPerFrame = sampleInfo.getChannels() * sampleInfo.getBitsPerSample();
+        if (bitsPerFrame == 0) {
             return false;
         }
 
         // 4096 PCM bytes from 2 channels of 16 bits give 4096*8/32 = 1024 samples. The size is
         // estimated from bitrate and duration, not measured, and callers advance their read
         // position by it.
-        int samplesPerFrame = sampleInfo.getData().length * 8 / bitsPerSample;
+        int samplesPerFrame = sampleInfo.getData().length * 8 / bitsPerFrame;
         int averageFrameSize = (int) Math.ceil(sampleInfo.getBitrate() * sampleInfo.getDuration() / 8.0);
 
         if (samplesPerFrame == 0 || averageFrameSize <= 1) {
