@@ -1,7 +1,5 @@
 package app.core;
 
-import android.widget.VideoView;
-
 import com.calnorel.brilevan.PreviewActivity;
 import com.calnorel.brilevan.R;
 
@@ -22,7 +20,7 @@ public final class VideoViewFactory implements Function0<Object> {
     @Override
     public Object invoke() {
         if (kind == 0) {
-            return (VideoView) activity.findViewById(R.id.video_view);
+            return activity.findViewById(R.id.video_view);
         }
         return activity.analytics;
     }

@@ -22,7 +22,6 @@ public final class MediaRepository {
     public PathConverters pathConverters;
     public RoomDatabase database;
     public VideoInsertAdapter insertAdapter;
-    public VideoDeleteAdapter deleteAdapter;
 
     public Video getVideo(String id) {
         return queryOne("SELECT * FROM Video WHERE id = ?", id);

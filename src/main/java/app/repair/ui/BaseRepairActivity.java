@@ -101,10 +101,12 @@ public abstract class BaseRepairActivity extends AppCompatActivity implements St
                 screen = RepairingActivity.class;
                 break;
             case DONE:
-                // The repaired video's screen, by the id its row was recorded under; once, not from a finishing screen.
-                if (isFinishing()) return;
-                startActivity(new Intent(this, ResultActivity.class).setData(VideoUris.forVideo(this, repairManager.getOutputName())));
-                finish();
+                // The repaired video's screen, by the id its row was recorded under; once, not from
+                // a finishing screen.
+                if (!isFinishing()) {
+                    startActivity(new Intent(this, ResultActivity.class).setData(VideoUris.forVideo(this, repairManager.getOutputName())));
+                    finish();
+                }
                 return;
             default:
                 screen = ErrorActivity.class;

@@ -30,7 +30,6 @@ import app.core.PurchaseManager
 import app.core.ResultActionListener
 import app.core.ResultLifecycleLauncher
 import core.ActivityComponent
-import core.MainActivityInjector
 import app.media.UnlockDeps
 import unnamed.RatingPromptController as RatingPrompt
 import javax.inject.Inject
@@ -151,7 +150,7 @@ class ResultActivity : BillingActivity() {
         if (injected) return
         
         injected = true
-        val appComponent = (component as MainActivityInjector as ActivityComponent).appComponent
+        val appComponent = (component as ActivityComponent).appComponent
         analytics = appComponent.loggerFactory.get() as ErrorHandler
         remoteConfig = appComponent.remoteConfigFactory.get() as ConfigModule
         billingManager = appComponent.purchaseManagerFactory.get() as PurchaseManager

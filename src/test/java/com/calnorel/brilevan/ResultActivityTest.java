@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.widget.TextView;
@@ -70,8 +71,12 @@ public class ResultActivityTest {
         Files.write(output.toPath(), "HEAD..video".getBytes(StandardCharsets.US_ASCII));
         Video video = new Video(null, null, new File(dir, "in.mp4"), "in.mp4", 11L, 0L, Mp4Status.RECOVERABLE, 0L, null,
                 null, null, percent, 75, 75, 6, output, Protection.LOCKED, null, 1);
-        CompletableFuture.runAsync(() -> repository.getSource().insert(video), repository.getSource().database.getQueryExecutor()).join();
+        insert(video);
         return video;
+    }
+
+    private void insert(Video video) {
+        CompletableFuture.runAsync(() -> repository.getSource().insert(video), repository.getSource().database.getQueryExecutor()).join();
     }
 
     private ResultActivity open(String id) throws InterruptedException {
@@ -102,18 +107,18 @@ public class ResultActivityTest {
     @Test
     public void showsTheRepairedVideo() throws Exception {
         ResultActivity activity = open(saved(100).id);
-        assertEquals("in.mp4", text(activity, 2131231150));
-        assertEquals(activity.getString(2131755388), activity.getTitle().toString());
-        assertEquals(activity.getString(2131755387, "1:15"), text(activity, 2131231151));
+        assertEquals("in.mp4", text(activity, R.id.source_name));
+        assertEquals(activity.getString(R.string.result_complete_title), activity.getTitle().toString());
+        assertEquals(activity.getString(R.string.result_complete_summary, "1:15"), text(activity, R.id.summary));
 
         ResultActivity partly = open(saved(40).id);
-        assertEquals(activity.getString(2131755396, 40), partly.getTitle().toString());
+        assertEquals(activity.getString(R.string.result_partial_title, 40), partly.getTitle().toString());
     }
 
     @Test
     public void lockedVideoStartsThePurchaseAndStaysLocked() throws Exception {
         ResultActivity activity = open(saved(100).id);
-        activity.findViewById(2131231091).performClick();
+        activity.findViewById(R.id.save_button).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
         assertEquals(Protection.LOCKED, activity.getRepairItem().protection);
@@ -128,7 +133,7 @@ public class ResultActivityTest {
         Video video = saved(100);
         ResultActivity activity = open(video.id);
 
-        activity.findViewById(2131231063).performClick();
+        activity.findViewById(R.id.play_button).performClick();
         Intent view = chosen(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(VideoUris.forVideo(activity, video.id), view.getData());
@@ -140,21 +145,21 @@ public class ResultActivityTest {
     public void missingVideoClosesTheScreen() throws Exception {
         ResultActivity activity = open("none");
         assertTrue(activity.isFinishing());
-        assertEquals(activity.getString(2131755438), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.video_not_found), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void previewPlaysTheVideoAndAShortOneIsNotOk() throws Exception {
         Video video = saved(100);
         ResultActivity result = open(video.id);
-        result.findViewById(2131231068).performClick();
+        result.findViewById(R.id.preview_button).performClick();
         ShadowActivity.IntentForResult request = Shadows.shadowOf(result).getNextStartedActivityForResult();
         assertEquals(3, request.requestCode);
         assertEquals(VideoUris.forVideo(result, video.id), request.intent.getData());
 
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, request.intent).setup().get();
         ShadowVideoView player = Shadows.shadowOf(preview.getVideoView());
-        assertEquals(request.intent.getData(), player.getVideoURIString() == null ? null : android.net.Uri.parse(player.getVideoURIString()));
+        assertEquals(request.intent.getData(), player.getVideoURIString() == null ? null : Uri.parse(player.getVideoURIString()));
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
         preview.finish();
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(preview).getResultCode());
@@ -164,7 +169,7 @@ public class ResultActivityTest {
     public void providerServesALockedVideoFromItsOffsetAndAnUnlockedOneWhole() throws Exception {
         Video video = saved(100);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        android.net.Uri uri = VideoUris.forVideo(RuntimeEnvironment.getApplication(), video.id);
+        Uri uri = VideoUris.forVideo(RuntimeEnvironment.getApplication(), video.id);
         try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals("in.mp4", cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
@@ -177,7 +182,7 @@ public class ResultActivityTest {
 
         Video unlocked = Video.copy(video, null, null, null, null, null, null, null, null, null, 0, null,
                 Protection.UNLOCKED, null, false, 0xD7FC0);
-        CompletableFuture.runAsync(() -> repository.getSource().insert(unlocked), repository.getSource().database.getQueryExecutor()).join();
+        insert(unlocked);
         try (AssetFileDescriptor whole = resolver.openAssetFileDescriptor(uri, "r")) {
             assertEquals(0, whole.getStartOffset());
         }
@@ -186,12 +191,12 @@ public class ResultActivityTest {
     @Test
     public void errorResultShowsItsTextsAndButtons() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ErrorResultActivity.class)
-                .setData(android.net.Uri.parse("file:///videos/in.mp4")).putExtra("DISPLAY_NAME", "in.mp4");
+                .setData(Uri.parse("file:///videos/in.mp4")).putExtra("DISPLAY_NAME", "in.mp4");
         ErrorResultActivity activity = Robolectric.buildActivity(ErrorResultActivity.class, intent).setup().get();
-        assertEquals("in.mp4", ((TextView) activity.findViewById(2131231150)).getText().toString());
-        assertEquals(activity.getString(2131755116), ((TextView) activity.findViewById(2131230884)).getText().toString());
+        assertEquals("in.mp4", ((TextView) activity.findViewById(R.id.source_name)).getText().toString());
+        assertEquals(activity.getString(R.string.error_result_message), ((TextView) activity.findViewById(R.id.error_message)).getText().toString());
 
-        activity.findViewById(2131230813).performClick();
+        activity.findViewById(R.id.btn_retry).performClick();
         assertEquals(com.calnorel.brilevan.wizard.StartActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -201,23 +206,23 @@ public class ResultActivityTest {
     public void menuSendsTheBugReportPrivacyPolicyAndFacebookPage() throws Exception {
         ResultActivity activity = open(saved(100).id);
         ShadowActivity shadow = Shadows.shadowOf(activity);
-        shadow.clickMenuItem(2131230981);
+        shadow.clickMenuItem(R.id.menu_send_bug_report);
         Intent email = chosen(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", email.getType());
-        android.net.Uri log = email.getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri log = email.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.calnorel.brilevan.fileprovider", log.getAuthority());
         try (InputStream in = activity.getContentResolver().openInputStream(log)) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("Android "));
         }
 
-        shadow.clickMenuItem(2131230980);
-        assertEquals(activity.getString(2131755356), shadow.getNextStartedActivity().getDataString());
-        shadow.clickMenuItem(2131230979);
-        assertEquals("fb://page/" + activity.getString(2131755125), shadow.getNextStartedActivity().getDataString());
+        shadow.clickMenuItem(R.id.menu_privacy_policy);
+        assertEquals(activity.getString(R.string.privacy_policy_url), shadow.getNextStartedActivity().getDataString());
+        shadow.clickMenuItem(R.id.menu_facebook_like);
+        assertEquals("fb://page/" + activity.getString(R.string.facebook_page_id), shadow.getNextStartedActivity().getDataString());
     }
 
     private static void watchPreview(ResultActivity activity) {
-        activity.findViewById(2131231068).performClick();
+        activity.findViewById(R.id.preview_button).performClick();
         Intent preview = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(activity).receiveResult(preview, Activity.RESULT_OK, null);
     }

@@ -15,6 +15,8 @@ import android.widget.TextView;
  * bottom of the activity's content until the action is taken.
  */
 public final class Snackbar {
+    public static final int LENGTH_INDEFINITE = -2;
+
     private final ViewGroup parent;
     private final LinearLayout bar;
 

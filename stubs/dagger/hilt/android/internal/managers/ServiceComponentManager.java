@@ -6,8 +6,8 @@ import app.core.BaseApplication;
 import app.core.ContextHolder;
 
 /**
- * Stand-in for Hilt's ServiceComponentManager (Hilt's generated components
- * are not built here): a service's component, taken from the app's component.
+ * Stand-in for Hilt's ServiceComponentManager (Hilt's generated components are not built here): a
+ * service's component, taken from the app's component.
  */
 public final class ServiceComponentManager {
     private final Service service;

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.Log;
@@ -162,13 +161,9 @@ public class ForegroundService extends Service implements GeneratedComponentMana
             progressNotifier.updateProgress();
             Notification notification = progressNotifier.builder.build();
             if (notification != null) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ServiceCompat.startForeground(this, 1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
-                } else {
-                    // The notification id 1 is reused for every start, so a repeated start
-                    // replaces the notification instead of adding one.
-                    startForeground(1, notification);
-                }
+                // The notification id 1 is reused for every start, so a repeated start
+                // replaces the notification instead of adding one.
+                ServiceCompat.startForeground(this, 1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             }
         } else if ("com.calnorel.brilevan.repair.ForegroundService.STOP_FOREGROUND".equals(intent.getAction())) {
             if (this.wakeLock.isHeld()) {

@@ -1,7 +1,10 @@
 package com.calnorel.brilevan.repair;
 
 import java.io.File;
-import java.util.concurrent.FutureTask;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 
 import unnamed.AnalyticsLogger;
 import unnamed.AppLog;
@@ -41,10 +44,8 @@ public class OutputNamer {
                 Mp4Status.RECOVERABLE, now, reference.getUri(), reference.getFile(), reference.getName(),
                 Math.round(result.repairedPercentage * 100), result.audioDuration, result.videoDuration, result.offset,
                 outputFile, result.offset > 0 ? Protection.LOCKED : Protection.UNLOCKED, null, 1);
-        FutureTask<Void> insert = new FutureTask<>(() -> repository.getSource().insert(video), null);
-        repository.getSource().database.getQueryExecutor().execute(insert);
         try {
-            insert.get();
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.persistVideo(video, continuation));
         } catch (Exception e) {
             // The result screen then tells that the video is not found.
             AppLog.logError(5, "Can't record the repaired video", e);

@@ -2,8 +2,7 @@ package com.calnorel.brilevan.repair;
 
 /**
  * The states of a repair session. The wizard screens compare them by number, through
- * enums.Ordinals: the number of a state is its position counted from 1, the input and copy
- * failures counting as CANT_OPEN_INPUT.
+ * enums.Ordinals.
  */
 public enum RepairState {
     NOT_INITIALIZED,

@@ -38,7 +38,7 @@ public class NoReferenceActivity extends ReferencePickerActivity {
         // If the permission is denied, an indefinite snackbar offers an action to request it.
         if (CompatUtil.checkSelfPermission(this, W1_2.z()) == PackageManager.PERMISSION_DENIED) {
             View messageView = findViewById(R.id.messageText);
-            Snackbar snackbar = Snackbar.make(messageView, messageView.getResources().getText(R.string.storage_permission_rationale), -2);
+            Snackbar snackbar = Snackbar.make(messageView, messageView.getResources().getText(R.string.storage_permission_rationale), Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.add_permission, new ViewClickListener(0, this));
             snackbar.show();
         }

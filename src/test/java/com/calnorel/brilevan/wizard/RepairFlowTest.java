@@ -107,7 +107,7 @@ public class RepairFlowTest {
         // Done, the repaired video's result screen opens.
         Activity result = StartApp.settle(screen, null).get();
         assertTrue(result instanceof ResultActivity);
-        assertEquals("broken.mp4", text(result, 2131231150));
+        assertEquals("broken.mp4", text(result, R.id.source_name));
 
         // A locked result hides the repaired video inside a free box; cut from its own ftyp, it
         // holds every video sample of the original.

@@ -10,7 +10,6 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.media.query.MediaRepository;
 import app.media.query.AutoMigration3To4;
-import app.media.query.VideoDeleteAdapter;
 import app.media.query.VideoInsertAdapter;
 
 import android.content.Context;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -93,7 +91,6 @@ public final class AppDatabase_Impl extends AppDatabase {
                 dao.pathConverters = new PathConverters();
                 dao.database = this;
                 dao.insertAdapter = new VideoInsertAdapter(dao, this);
-                dao.deleteAdapter = new VideoDeleteAdapter(this);
                 // The DAO is fully wired before it is published to the volatile field, so no
                 // thread sees it half-built.
                 this.videoDao = dao;
