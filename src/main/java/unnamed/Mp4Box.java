@@ -76,7 +76,7 @@ public final class Mp4Box {
         if (type.equals("mdat")) {
             mdat = new DataBoxHeader(large);
             mdat.offset = position;
-            mdat.length = size - headerSize;
+            mdat.length = contentLength;
             box = new Box(type);
             skip(in, contentLength);
         } else if (!CONTAINERS.contains(type) && contentLength > MAX_LEAF) {

@@ -151,6 +151,20 @@ public class RepairEngineTest {
         }
     }
 
+    @Test(timeout = 60000)
+    public void videoCutOffInsideItsMediaDataRepairsTheFramesThatAreThere() throws IOException {
+        File input = broken("av.mp4");
+        try (RandomAccessFile raf = new RandomAccessFile(input, "rw")) {
+            raf.setLength(raf.length() - 8000);
+        }
+        File output = new File(folder.getRoot(), "out.mp4");
+        repair(input, resource("ref_av.mp4"), output, false, () -> { });
+        long[] original = sampleSizes(resource("av.mp4"), 0, "vide");
+        long[] repaired = sampleSizes(output, 0, "vide");
+        assertTrue(repaired.length > 0 && repaired.length < original.length);
+        assertTrue(Arrays.equals(Arrays.copyOf(original, repaired.length), repaired));
+    }
+
     @Test
     public void repairsInPlace() throws IOException {
         File input = broken("av.mp4");
